@@ -1,0 +1,63 @@
+package com.huawei.videoexpanalyseservice.invplugin.assist;
+
+import com.huawei.nce.anly.inv.cbb.InvModelSource;
+import com.huawei.nce.anly.inv.cbb.InvResType;
+import com.huawei.nce.anly.inv.cbb.handler.annotation.PropertyFor;
+import com.huawei.nce.anly.inv.cbb.handler.annotation.ResourceFor;
+import com.huawei.videoexpanalyseservice.invplugin.model.rss.RssVlanFiledEnum;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Maps RSS-sourced VLAN records. Other owners give "".
+ */
+@ResourceFor("VLAN")
+public class VlanPluginAssist {
+    @PropertyFor("res_ins_id")
+    public Object processResInsId(InvResType dependType, Map<String, Object> data) {
+        if (dependType.getOwner() == InvModelSource.RSS) {
+            String exid = String.valueOf(data.get(RssVlanFiledEnum.NATIVEID.getKey()));
+            // The single native id is wrapped in a list. A missing id becomes the text "null".
+            List<String> exids = new ArrayList<>(1);
+            exids.add(exid);
+            return exids;
+        }
+        return "";
+    }
+
+    @PropertyFor("serviceID")
+    public Object processServiceID(InvResType dependType, Map<String, Object> data) {
+        if (dependType.getOwner() == InvModelSource.RSS) {
+            // 1-1000 gives 1, 1001-2000 gives 2 and 2001-3000 gives 3. Any other id, including 0,
+            // gives "". A missing or non-numeric id throws NumberFormatException.
+            int vlanId = Integer.parseInt(String.valueOf(data.get(RssVlanFiledEnum.VLAN_ID.getKey())));
+            if (vlanId >= 1 && vlanId <= 1000) {
+                return 1;
+            } else if (vlanId >= 1001 && vlanId <= 2000) {
+                return 2;
+            } else if (vlanId >= 2001 && vlanId <= 3000) {
+                return 3;
+            }
+        }
+        return "";
+    }
+
+    @PropertyFor("serviceType")
+    public Object procesSserviceType(InvResType dependType, Map<String, Object> data) {
+        if (dependType.getOwner() == InvModelSource.RSS) {
+            // Uses the same bands as serviceID, so keep the two in step. For example, 1500 gives 2
+            // there and "Vedio" here.
+            int vlanId = Integer.parseInt(String.valueOf(data.get(RssVlanFiledEnum.VLAN_ID.getKey())));
+            if (vlanId >= 1 && vlanId <= 1000) {
+                return "Voice";
+            } else if (vlanId >= 1001 && vlanId <= 2000) {
+                return "Vedio";
+            } else if (vlanId >= 2001 && vlanId <= 3000) {
+                return "Voip";
+            }
+        }
+        return "";
+    }
+}
