@@ -151,7 +151,7 @@ public class AccessEthPortPluginAssist
         if (PluginAssistUtil.checkData(ltpTypeName))
         {
             // A type name missing from the map yields null, not an empty string.
-            return RssConstants.getRssLtpTypeNameToSpeed().get(String.valueOf(ltpTypeName));
+            return RssConstants.getRssLtpTypeNameToTpType().get(String.valueOf(ltpTypeName));
         }
 
         return "";

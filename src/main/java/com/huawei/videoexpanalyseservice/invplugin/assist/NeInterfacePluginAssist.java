@@ -115,17 +115,19 @@ public class NeInterfacePluginAssist
         }
         else if (anlyInvResType.getOwner() == InvModelSource.SCAN)
         {
-            // IF_SPEED is preferred over IF_HIGH_SPEED. Only the chosen one is checked again
-            // below.
-            Object ifSpeed = PluginAssistUtil.checkData(data.get(ScanIfFiledEnum.IF_SPEED.getKey()))
-                    ? data.get(ScanIfFiledEnum.IF_SPEED.getKey())
-                    : data.get(ScanIfFiledEnum.IF_HIGH_SPEED.getKey());
+            // IF_SPEED (bit/s) is preferred over IF_HIGH_SPEED (Mbit/s, used as given).
+            Object ifSpeed = data.get(ScanIfFiledEnum.IF_SPEED.getKey());
             if (PluginAssistUtil.checkData(ifSpeed))
             {
                 // With ONE_MILLION as 1000000, 10000000000 becomes 10000 before the int cast.
                 // Non-integer text throws NumberFormatException.
                 return (int) (Long.parseLong(String.valueOf(ifSpeed)) / AnlyConstant.ONE_MILLION);
 
+            }
+            Object ifHighSpeed = data.get(ScanIfFiledEnum.IF_HIGH_SPEED.getKey());
+            if (PluginAssistUtil.checkData(ifHighSpeed))
+            {
+                return (int) Long.parseLong(String.valueOf(ifHighSpeed));
             }
         }
 

@@ -44,13 +44,15 @@ public class NeTrunkPortPluginAssist {
     @PropertyFor("ifSpeed")
     public Object processIfSpeed(InvResType dependType, Map<String, Object> dependPro) {
         if (dependType.getOwner() == InvModelSource.SCAN) {
-            // Prefers IF_SPEED over IF_HIGH_SPEED. The value must be integral text, or
-            // Long.parseLong throws NumberFormatException. The quotient is truncated to int; if
-            // ONE_MILLION holds 1000000, then 2500000 gives 2.
-            Object speed = PluginAssistUtil.checkData(dependPro.get(ScanIfFiledEnum.IF_SPEED.getKey()))
-                    ? dependPro.get(ScanIfFiledEnum.IF_SPEED.getKey()) : dependPro.get(ScanIfFiledEnum.IF_HIGH_SPEED.getKey());
-            return PluginAssistUtil.checkData(speed)
-                    ? (int) (Long.parseLong(String.valueOf(speed)) / AnlyConstant.ONE_MILLION) : "";
+            // Prefers IF_SPEED (bit/s) over IF_HIGH_SPEED (Mbit/s, used as given). The value must
+            // be integral text, or Long.parseLong throws NumberFormatException. The quotient is
+            // truncated to int; if ONE_MILLION holds 1000000, then 2500000 gives 2.
+            Object speed = dependPro.get(ScanIfFiledEnum.IF_SPEED.getKey());
+            if (PluginAssistUtil.checkData(speed)) {
+                return (int) (Long.parseLong(String.valueOf(speed)) / AnlyConstant.ONE_MILLION);
+            }
+            Object highSpeed = dependPro.get(ScanIfFiledEnum.IF_HIGH_SPEED.getKey());
+            return PluginAssistUtil.checkData(highSpeed) ? (int) Long.parseLong(String.valueOf(highSpeed)) : "";
         }
         return "";
     }

@@ -156,7 +156,7 @@ public class NeInterfacePlugin extends NePortPlugin implements IResChgHandler  {
         if (Objects.equals(srcResType, ScanResType.INTERFACE.getResType())) {
             ResChgResult resChgResult = new ResChgResult();
             resChgResult.setUpdateDatas(
-                AnlyCommUtils.getNoRssResultData(datas, ScanResType.INTERFACE.getResType()));
+                AnlyCommUtils.getNoRssResultData(datas, INV_RESTYPE));
             addLog(resChgResult.getUpdateDatas(), "exit NE_Interface handleResUpdate.UpdateDatas size={}! UpdateDatas={}!");
             return resChgResult;
         }

@@ -48,7 +48,10 @@ public class NePortPlugin {
             AnlyNeFiledEnum.SHOW_NAME.getName(),
             AnlyNeFiledEnum.COMMONUUID.getName(),
             AnlyNeFiledEnum.DEVICE_ROLE.getName(),
-            AnlyNeFiledEnum.DSRC_RES_ID.getName());
+            AnlyNeFiledEnum.DSRC_RES_ID.getName(),
+            AnlyNeFiledEnum.AREA1.getName(),
+            AnlyNeFiledEnum.AREA2.getName(),
+            AnlyNeFiledEnum.AREA3.getName());
         // Rows are keyed by the COMMONUUID column, so callers look a device up by its common UUID.
         return AnlyQueryUtils.queryByIds(AnlyResType.NE.getResTypeName(), devUuids,
             AnlyNeFiledEnum.COMMONUUID.getName(), fields, 1000);
@@ -69,7 +72,10 @@ public class NePortPlugin {
             AnlyAccNeFiledEnum.SHOW_NAME.getName(),
             AnlyAccNeFiledEnum.COMMONUUID.getName(),
             AnlyAccNeFiledEnum.DEVICE_ROLE.getName(),
-            AnlyAccNeFiledEnum.DSRC_RES_ID.getName());
+            AnlyAccNeFiledEnum.DSRC_RES_ID.getName(),
+            AnlyAccNeFiledEnum.AREA1.getName(),
+            AnlyAccNeFiledEnum.AREA2.getName(),
+            AnlyAccNeFiledEnum.AREA3.getName());
         // Same columns as getNeData, but read from the ACCESS_NE resource type.
         return AnlyQueryUtils.queryByIds(AnlyResType.ACCESS_NE.getResTypeName(), devUuids,
             AnlyNeFiledEnum.COMMONUUID.getName(), fields, 1000);

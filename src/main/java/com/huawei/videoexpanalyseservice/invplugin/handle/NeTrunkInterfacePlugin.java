@@ -259,9 +259,11 @@ public class NeTrunkInterfacePlugin extends NePortPlugin implements IResChgHandl
             ResChgResult resChgResult = new ResChgResult();
             resChgResult.setDelDatas(PropertyNameUtils.toFullName(INV_RESTYPE, new ArrayList<>(map.values())));
             addLog(resChgResult.getDelDatas(), "exit NeTrunkPort method handleResDelete. DelDatas size={}! DelDatas={}");
-            // 删除关系数据设定数据类型
+            // 删除关系数据设定数据类型: relations are stored with the trunk's uuid as SRC_UUID
+            Set<String> trunkUuids = new HashSet<>();
+            map.values().forEach(trunk -> trunkUuids.add(AnlyStringUtils.valueOf(trunk.get("uuid"))));
             List<Map<String, Object>> cpRelation = AnlyQueryUtils.queryRelByResIds(
-                    AnlyResType.NETRUNK_INTERFACE.getResTypeName(), new HashSet<>(map.keySet()), "SRC_UUID");
+                    AnlyResType.NETRUNK_INTERFACE.getResTypeName(), trunkUuids, "SRC_UUID");
             List<InvRelationModel> deleteRelationList = new ArrayList<>();
             cpRelation.forEach(data -> {
                 String dstResTYpe = AnlyStringUtils.valueOf(data.get("DST_RESTYPE"));
