@@ -54,7 +54,7 @@ public abstract class JobTestSupport {
     /**
      * A record: keys starting with "ANLY." stand as given, the others get the prefix, if any.
      */
-    protected static Map<String, Object> rec(String prefix, Object... keyValues) {
+    public static Map<String, Object> rec(String prefix, Object... keyValues) {
         Map<String, Object> record = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             String key = (String) keyValues[i];

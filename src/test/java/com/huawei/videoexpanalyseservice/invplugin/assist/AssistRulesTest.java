@@ -1,5 +1,6 @@
 package com.huawei.videoexpanalyseservice.invplugin.assist;
 
+import static com.huawei.videoexpanalyseservice.invplugin.JobTestSupport.rec;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.huawei.nce.anly.inv.cbb.InvModelSource;
@@ -7,7 +8,6 @@ import com.huawei.nce.anly.inv.cbb.InvResType;
 import com.huawei.videoexpanalyseservice.invplugin.common.PluginAssistUtil;
 import com.huawei.videoexpanalyseservice.invplugin.common.PluignPortAssistUtil;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -26,23 +26,23 @@ class AssistRulesTest {
 
     @Test
     void neFieldsAreNormalised() {
-        assertEquals("OLT", PluginAssistUtil.processDeviceRole(RSS_NE, data("RSS.FixedNetworkElement.roles",
+        assertEquals("OLT", PluginAssistUtil.processDeviceRole(RSS_NE, rec("", "RSS.FixedNetworkElement.roles",
                 "[\"OLT\"]")));
-        assertEquals("", PluginAssistUtil.processDeviceRole(RSS_NE, data()));
-        assertEquals("aa:bb:cc", PluginAssistUtil.processNeMac(RSS_NE, data("RSS.FixedNetworkElement.mac",
+        assertEquals("", PluginAssistUtil.processDeviceRole(RSS_NE, rec("")));
+        assertEquals("aa:bb:cc", PluginAssistUtil.processNeMac(RSS_NE, rec("", "RSS.FixedNetworkElement.mac",
                 "aa-bb-cc")));
         assertEquals("V1R2", PluignPortAssistUtil.getVersion("ABMAV1R2,x"));
         assertEquals("V800R021", PluignPortAssistUtil.getVersion("V800R021,SPC100"));
         assertEquals("1", new NePluginAssist().processIsCommonNE(RSS_NE,
-                data("RSS.FixedNetworkElement.detailDevTypeName", "Common_NE")));
+                rec("", "RSS.FixedNetworkElement.detailDevTypeName", "Common_NE")));
         assertEquals("NE=n1", PluginAssistUtil.processDsrcResID(new InvResType(InvModelSource.SCAN, "NE"),
-                data("SCAN.NE.resId", "n1")));
+                rec("", "SCAN.NE.resId", "n1")));
     }
 
     @Test
     void onuFieldsComeFromNativeIdSnAndTables() {
         OnuPluginAssist assist = new OnuPluginAssist();
-        Map<String, Object> onu = data("RSS.ONU.nativeId", "NE=x,FR=0,S=2,PP=||7|,ONU=5", "RSS.ONU.sn", "48575443ABCD",
+        Map<String, Object> onu = rec("", "RSS.ONU.nativeId", "NE=x,FR=0,S=2,PP=||7|,ONU=5", "RSS.ONU.sn", "48575443ABCD",
                 "RSS.ONU.vendorId", "--", "RSS.ONU.bandwidthType", "1G-1G", "RSS.ONU.ontRange", "-1");
         assertEquals("0/2/7/5", assist.processFormatSource(RSS_ONU, onu));
         assertEquals("v-ani.0.2.7.5", assist.processNetconfKey(RSS_ONU, onu));
@@ -56,36 +56,28 @@ class AssistRulesTest {
     @Test
     void portSpeedsAndTypesComeFromBandwidthOrTheRssTables() {
         AccessEthPortPluginAssist eth = new AccessEthPortPluginAssist();
-        Map<String, Object> byBandwidth = data("RSS.FixedNetworkLTP.portType", "1025",
+        Map<String, Object> byBandwidth = rec("", "RSS.FixedNetworkLTP.portType", "1025",
                 "RSS.FixedNetworkLTP.bandwidth", "10000000");
         assertEquals("10GE", eth.processTpType(RSS_LTP, byBandwidth));
         assertEquals(10000, eth.processIfSpeed(RSS_LTP, byBandwidth));
-        Map<String, Object> byTypeName = data("RSS.FixedNetworkLTP.portType", "1025",
+        Map<String, Object> byTypeName = rec("", "RSS.FixedNetworkLTP.portType", "1025",
                 "RSS.FixedNetworkLTP.ltpTypeName", "10GE");
         assertEquals("10GE", eth.processTpType(RSS_LTP, byTypeName));
         assertEquals("10000", eth.processIfSpeed(RSS_LTP, byTypeName));
-        assertEquals("0", eth.processIfSpeed(RSS_LTP, data("RSS.FixedNetworkLTP.portType", "1025")));
+        assertEquals("0", eth.processIfSpeed(RSS_LTP, rec("", "RSS.FixedNetworkLTP.portType", "1025")));
         assertEquals("", PluignPortAssistUtil.getTpType(5000));
         assertEquals("0", new NeInterfacePluginAssist().processIfSpeed(RSS_LTP,
-                data("RSS.FixedNetworkLTP.portType", "1902", "RSS.FixedNetworkLTP.workMode", "9")));
+                rec("", "RSS.FixedNetworkLTP.portType", "1902", "RSS.FixedNetworkLTP.workMode", "9")));
     }
 
     @Test
     void scannedSpeedsAreMbitPerSecond() {
-        Map<String, Object> highOnly = data("SCAN.Interface.ifHighSpeed", "10000");
+        Map<String, Object> highOnly = rec("", "SCAN.Interface.ifHighSpeed", "10000");
         assertEquals(10000, new NeInterfacePluginAssist().processIfSpeed(SCAN_IF, highOnly));
         assertEquals(10000, new NeTrunkPortPluginAssist().processIfSpeed(SCAN_IF, highOnly));
         assertEquals(100, new NeTrunkPortPluginAssist().processIfSpeed(SCAN_IF,
-                data("SCAN.Interface.ifSpeed", "100000000", "SCAN.Interface.ifHighSpeed", "10000")));
+                rec("", "SCAN.Interface.ifSpeed", "100000000", "SCAN.Interface.ifHighSpeed", "10000")));
         assertEquals(40000, new RouterInterfacePluginAssist().processIfSpeed(SCAN_IF,
-                data("SCAN.Interface.ifSpeed", "4294967295", "SCAN.Interface.ifHighSpeed", "40000")));
-    }
-
-    private static Map<String, Object> data(Object... keyValues) {
-        Map<String, Object> data = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            data.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return data;
+                rec("", "SCAN.Interface.ifSpeed", "4294967295", "SCAN.Interface.ifHighSpeed", "40000")));
     }
 }

@@ -19,6 +19,7 @@ import com.utraffic.cbb.common.util.JsonUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -59,6 +60,12 @@ public final class ExampleHost {
             System.exit(2);
         }
         System.setProperty(InventoryStore.INVENTORY_PROPERTY, args[0]);
+        try {
+            InventoryStore.current();
+        } catch (UncheckedIOException e) {
+            System.err.println(e.getMessage());
+            System.exit(1);
+        }
         InventoryQueryServer server = InventoryQueryServer.start();
         int status = 0;
         try {
