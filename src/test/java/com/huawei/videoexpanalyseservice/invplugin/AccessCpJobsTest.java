@@ -2,6 +2,7 @@ package com.huawei.videoexpanalyseservice.invplugin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.nce.anly.inv.cbb.handler.ResChgResult;
 
@@ -46,9 +47,11 @@ class AccessCpJobsTest extends JobTestSupport {
     void cardsFollowTheirAccessNe() {
         Map<String, Object> accessNe = rec("ANLY.Access_NE", "ANLY.Access_NE.commonuuid", "acc-1",
                 "ANLY.Access_NE.showName", "OLT-A", "ANLY.Access_NE.ipAddress", "10.1.0.1",
-                "ANLY.Access_NE.productName", "MA5800", "ANLY.Access_NE.area1", "C1", "ANLY.Access_NE.res_ins_id", "8001");
+                "ANLY.Access_NE.productName", "MA5800", "ANLY.Access_NE.area1", "C1", "ANLY.Access_NE.area3", null,
+                "ANLY.Access_NE.res_ins_id", "8001");
         Map<String, Object> added = run("Access_CP", "ANLY.Access_NE", "add", accessNe).getUpdateDatas().get(0);
         assertEquals("cp-1", added.get("commonuuid"));
+        assertTrue(added.containsKey("area3") && added.get("area3") == null);
         assertEquals("10.1.0.1/0/3", added.get("neIpBoradName"));
         assertEquals("8001", added.get("devID"));
         assertEquals("MA5800", added.get("devType"));

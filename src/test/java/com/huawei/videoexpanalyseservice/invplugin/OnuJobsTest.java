@@ -42,6 +42,7 @@ class OnuJobsTest extends JobTestSupport {
         assertEquals(1200, onu.get(ANLY_ONU + "ranging"));
         assertEquals("1", onu.get(ANLY_ONU + "ismonitored"));
         assertEquals(900, onus.get("onu-b").get(ANLY_ONU + "ranging"));
+        assertEquals("", onus.get("onu-b").get(ANLY_ONU + "manufacturer"));
         assertEquals(storedOnuId, onus.get("onu-b").get(ANLY_ONU + "uuid"));
 
         List<Map<String, Object>> updated = run("ONU", ONU, "update", onu("onu-1", "5", "name", "renamed"))

@@ -24,7 +24,7 @@ public class OnuPluginAssist {
     @PropertyFor("manufacturer")
     public Object procesManufacturer(InvResType dependType, Map<String, Object> data) {
         if (dependType.getOwner() == InvModelSource.RSS) {
-            Object vendorIdObj = String.valueOf(data.get(RssOnuFiledEnum.VENDOR_ID.getKey()));
+            Object vendorIdObj = data.get(RssOnuFiledEnum.VENDOR_ID.getKey());
             if (PluginAssistUtil.checkNullData(vendorIdObj)) {
                 return "";
             }

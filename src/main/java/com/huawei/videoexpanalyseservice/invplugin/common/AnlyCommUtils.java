@@ -209,11 +209,12 @@ public final class AnlyCommUtils {
         // "UniRes.Port.add" into "add". Keys without the prefix are dropped. Stripping by length
         // takes the prefix to sit at the start of the key.
         String prefix = invResType.getOwner() + "." + invResType.getResType() + ".";
-        // Collectors.toMap throws NullPointerException on a null value and IllegalStateException
-        // when two keys strip to the same name.
+        // A null value is kept, as the update path keeps it. When two keys strip to the same
+        // name, the one met last wins.
         return keyValues.entrySet().stream().
                 filter(entry -> entry.getKey().contains(prefix)).
-                collect(Collectors.toMap(entry -> entry.getKey().substring(prefix.length()), Map.Entry::getValue));
+                collect(HashMap::new, (map, entry) -> map.put(entry.getKey().substring(prefix.length()),
+                        entry.getValue()), HashMap::putAll);
     }
 
     /**
