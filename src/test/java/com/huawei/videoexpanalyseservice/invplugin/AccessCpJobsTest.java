@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.huawei.nce.anly.inv.cbb.handler.ResChgResult;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -22,21 +21,22 @@ class AccessCpJobsTest extends JobTestSupport {
     void cardsFromRssCards() {
         ResChgResult added = run("Access_CP", CARD, "add",
                 rec(CARD, "resId", "cp-new", "refParentNE", "acc-2", "nativeId", "NE=acc-2,FR=0,S=4", "frameId", "0",
-                        "slotId", "4", "ANLY.Access_CP.commonuuid", "cp-new", "ANLY.Access_NE.ipAddress", "10.1.0.9"),
-                rec(CARD, "resId", "cp-known", "ANLY.Access_CP.devID", "8001", "ANLY.Access_CP.commonuuid", "cp-known"),
-                rec(CARD, "resId", "cp-lost", "refParentNE", "ne-nowhere", "ANLY.Access_CP.commonuuid", "cp-lost"));
+                        "slotId", "4", "ANLY.Access_NE.ipAddress", "10.1.0.9"),
+                rec(CARD, "resId", "cp-known", "refParentNE", "acc-1", "ANLY.Access_CP.devID", "8001"),
+                rec(CARD, "resId", "cp-lost", "refParentNE", "ne-nowhere"));
         Map<Object, Map<String, Object>> cards = byKey(added.getAddDatas(), "ANLY.Access_CP.commonuuid");
         assertEquals(2, cards.size());
         Map<String, Object> card = cards.get("cp-new");
         assertEquals("10.1.0.9", card.get("ANLY.Access_CP.devIp"));
         assertEquals("1", card.get("ANLY.Access_CP.ismonitored"));
         assertEquals("10.1.0.9/0/4", card.get("ANLY.Access_CP.neIpBoradName"));
-        assertEquals(Arrays.asList("NE=acc-2,FR=0,S=4"), card.get("ANLY.Access_CP.res_ins_id"));
+        assertEquals("acc-2", card.get("ANLY.Access_CP.devUUID"));
+        assertEquals("4", card.get("ANLY.Access_CP.soltId"));
         assertNull(cards.get("cp-known").get("ANLY.Access_CP.ismonitored"));
 
-        assertEquals(1, run("Access_CP", CARD, "update", rec(CARD, "resId", "cp-1", "ANLY.Access_CP.commonuuid",
-                "cp-1", "nativeId", "n")).getUpdateDatas().size());
-        assertEquals(1, run("Access_CP", CARD, "delete", rec(CARD, "ANLY.Access_CP.commonuuid", "cp-1"))
+        assertEquals(1, run("Access_CP", CARD, "update", rec(CARD, "resId", "cp-1", "nativeId", "n"))
+                .getUpdateDatas().size());
+        assertEquals(1, run("Access_CP", CARD, "delete", rec(CARD, "resId", "cp-1"))
                 .getDelDatas().size());
         assertEquals(1, run("Access_CP", "COLLECTOR.R90004", "update",
                 rec("COLLECTOR.R90004", "ANLY.Access_CP.commonuuid", "cp-1", "ANLY.Access_CP.ismonitored", "1"))

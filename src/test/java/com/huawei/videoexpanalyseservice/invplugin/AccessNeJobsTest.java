@@ -19,12 +19,20 @@ class AccessNeJobsTest extends JobTestSupport {
     @Test
     void accessNesFromRssFixedNetworkElements() {
         ResChgResult added = run("Access_NE", RSS_NE, "add",
-                rec(RSS_NE, "resId", "acc-1", "ANLY.Access_NE.ipAddress", "10.1.0.1", "createTime", "1700000000000",
-                        "roles", "[\"OLT\"]"),
-                rec(RSS_NE, "resId", "acc-no-ip"));
-        assertEquals(1, added.getAddDatas().size());
-        Map<String, Object> ne = added.getAddDatas().get(0);
+                rec(RSS_NE, "resId", "acc-1", "ipAddress", "10.1.0.1", "name", "OLT-A", "productName", "MA5800",
+                        "nativeId", "NE=acc-1", "createTime", "1700000000000", "roles", "[\"OLT\"]"),
+                rec(RSS_NE, "resId", "acc-new", "ipAddress", "10.1.0.7", "name", "OLT-N"),
+                rec(RSS_NE, "resId", "acc-no-ip", "name", "OLT-X"));
+        Map<Object, Map<String, Object>> nes = byKey(added.getAddDatas(), "ANLY.Access_NE.commonuuid");
+        assertEquals(2, nes.size());
+        Map<String, Object> ne = nes.get("acc-1");
+        assertEquals("10.1.0.1", ne.get("ANLY.Access_NE.ipAddress"));
+        assertEquals("OLT-A", ne.get("ANLY.Access_NE.showName"));
+        assertEquals("MA5800", ne.get("ANLY.Access_NE.productName"));
+        assertEquals("NE=acc-1", ne.get("ANLY.Access_NE.dsrcResID"));
+        assertEquals("8001", ne.get("ANLY.Access_NE.res_ins_id"));
         assertEquals("C1", ne.get("ANLY.Access_NE.area1"));
+        assertEquals("OLT-N", nes.get("acc-new").get("ANLY.Access_NE.showName"));
         assertEquals(1700000000L, ne.get("ANLY.Access_NE.firstUploadTime"));
         assertEquals("OLT", ne.get("ANLY.Access_NE.deviceRole"));
 

@@ -2,7 +2,6 @@ package com.huawei.videoexpanalyseservice.invplugin;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.huawei.nce.anly.inv.cbb.IDGenProxy;
 import com.huawei.nce.anly.inv.cbb.handler.ResChgResult;
 import com.huawei.nce.anly.inv.cbb.host.ExampleHost;
 import com.huawei.nce.anly.inv.cbb.host.InventoryQueryServer;
@@ -88,15 +87,5 @@ public abstract class JobTestSupport {
         file.deleteOnExit();
         mapper.writeValue(file, inventory);
         System.setProperty(InventoryStore.INVENTORY_PROPERTY, file.getPath());
-    }
-
-    /**
-     * The long id the ID service gives an exid text (the same exid always gets the same one).
-     */
-    protected static String longId(String exid) throws Exception {
-        Map<String, String> entry = new HashMap<>();
-        entry.put("exid", IDGenProxy.getBase64ExidString(exid));
-        entry.put("uuid", exid);
-        return IDGenProxy.createLongidsByExids(Arrays.asList(entry)).get(0).get("longid");
     }
 }

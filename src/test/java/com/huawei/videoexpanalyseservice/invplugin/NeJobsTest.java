@@ -30,7 +30,7 @@ class NeJobsTest extends JobTestSupport {
         assertEquals(Arrays.asList("A1", "A2", "A3"),
                 Arrays.asList(ne.get("ANLY.NE.area1"), ne.get("ANLY.NE.area2"), ne.get("ANLY.NE.area3")));
         assertEquals("RSS", ne.get("ANLY.NE.source"));
-        assertEquals(Arrays.asList("10.0.0.1"), ne.get("ANLY.NE.res_ins_id"));
+        assertEquals("7001", ne.get("ANLY.NE.res_ins_id"));
 
         List<Map<String, Object>> updated = run("NE", RSS_NE, "update",
                 rec(RSS_NE, "resId", "ne-1", "ipAddress", "10.0.0.9")).getUpdateDatas();

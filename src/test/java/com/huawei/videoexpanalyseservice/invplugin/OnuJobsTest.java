@@ -20,8 +20,8 @@ class OnuJobsTest extends JobTestSupport {
 
     @Test
     void onusFromRssOnus() throws Exception {
-        String neId = longId("10.1.0.9");
-        String storedOnuId = longId("EM=0,NE=" + neId + ",FR=0,S=2,CP=-1,PP=||7|,ONU=6");
+        String neId = "8002";
+        String storedOnuId = "1002";
         addInventoryRows("ANLY", "ONU", rec("", "commonuuid", "onu-b", "uuid", storedOnuId, "ranging", 900));
         ResChgResult added = run("ONU", ONU, "add",
                 onu("onu-a", "5", "ontRange", "1200.0", "sn", "48575443ABCD1234", "vendorId", "HWTC"),
@@ -35,7 +35,7 @@ class OnuJobsTest extends JobTestSupport {
         assertEquals("10.1.0.9/0/2/7/5", onu.get(ANLY_ONU + "ipOntName"));
         assertEquals("EM=0,NE=" + neId + ",FR=0,S=2,CP=-1,PP=||7|,ONU=5", onu.get(ANLY_ONU + "formatSource0x"));
         assertEquals("GPON 0/2/7", onu.get(ANLY_ONU + "parentPortName"));
-        assertEquals(longId("10.1.0.9$GPON 0/2/7"), onu.get(ANLY_ONU + "parentPortID"));
+        assertEquals("2002", onu.get(ANLY_ONU + "parentPortID"));
         assertEquals("77", onu.get(ANLY_ONU + "ifIndex"));
         assertEquals("48:57:54:43:ab:cd:12:34", onu.get(ANLY_ONU + "sn"));
         assertEquals(2011, onu.get(ANLY_ONU + "manufacturer"));
@@ -75,8 +75,7 @@ class OnuJobsTest extends JobTestSupport {
 
     private static Map<String, Object> onu(String id, String onuId, Object... more) {
         Map<String, Object> record = rec(ONU, "resId", id, "refParentNE", "acc-2", "refParentLTP", "ltp-pon-9",
-                "nativeId", "NE=acc-2,FR=0,S=2,PP=||7|,ONU=" + onuId, ANLY_ONU + "commonuuid", id,
-                ANLY_ONU + "dsrcResID", "ONT=" + id);
+                "nativeId", "NE=acc-2,FR=0,S=2,PP=||7|,ONU=" + onuId);
         record.putAll(rec(ONU, more));
         return record;
     }

@@ -16,7 +16,7 @@ class RouterJobsTest extends JobTestSupport {
 
     @Test
     void routerInterfacesFromScannedInterfaces() throws Exception {
-        String portId = longId("10.0.0.1$GigabitEthernet0/0/7");
+        String portId = "4002";
         addInventoryRows("COLLECTOR", "R700003", rec("", "nativeId", portId, "ismonitored", "1"));
         ResChgResult added = run("4KInterface", IF, "add",
                 rec(IF, "resId", "r-new", "meId", "ne-1", "showName", "GigabitEthernet0/0/7",
@@ -31,12 +31,13 @@ class RouterJobsTest extends JobTestSupport {
         assertEquals(10000, port.get("ANLY.4KInterface.ifSpeed"));
         assertEquals("NE=ne-1,FR=0,S=0,CP=-1,SS=65535,SC=-1,PP=||7|", port.get("ANLY.4KInterface.dsrcResID"));
 
-        Map<String, Object>[] scanned = new Map[] {rec(IF, "ANLY.4KInterface.commonuuid", "r-1"),
-                rec(IF, "ANLY.4KInterface.commonuuid", "r-unknown")};
+        Map<String, Object>[] scanned = new Map[] {rec(IF, "resId", "r-1", "meId", "ne-1"),
+                rec(IF, "resId", "r-unknown", "meId", "ne-1")};
         assertEquals(1, run("4KInterface", IF, "update", scanned).getUpdateDatas().size());
         assertEquals("4001", run("4KInterface", IF, "delete", scanned).getDelDatas().get(0)
                 .get("ANLY.4KInterface.uuid"));
-        assertEquals(2, run("4KInterface", "COLLECTOR.R700003", "update", scanned).getUpdateDatas().size());
+        assertEquals(1, run("4KInterface", "COLLECTOR.R700003", "update", rec("COLLECTOR.R700003",
+                "ANLY.4KInterface.commonuuid", "r-1", "ANLY.4KInterface.ismonitored", "1")).getUpdateDatas().size());
     }
 
     @Test

@@ -18,12 +18,11 @@ class TrunkJobsTest extends JobTestSupport {
 
     @Test
     void trunksFromScannedInterfaces() throws Exception {
-        String trunkId = longId("10.0.0.1$Eth-Trunk2");
+        String trunkId = "6002";
         addInventoryRows("LINK", "NETrunkInterface", rec("", "SRC_UUID", trunkId, "DST_UUID", "5004"));
         ResChgResult added = run("NETrunkInterface", IF, "add",
                 rec(IF, "resId", "t-new", "meId", "ne-1", "ifName", "Eth-Trunk2", "ifSpeed", "2000000000",
-                        "port", "GigabitEthernet0/0/1@|@GigabitEthernet0/0/2",
-                        "ANLY.NETrunkInterface.devUUID", "ne-1", "ANLY.NETrunkInterface.commonuuid", "t-new"),
+                        "port", "GigabitEthernet0/0/1@|@GigabitEthernet0/0/2"),
                 rec(IF, "resId", "s-if", "meId", "ne-1", "ifName", "GigabitEthernet0/0/9"));
         assertEquals(1, added.getAddDatas().size());
         Map<String, Object> trunk = added.getAddDatas().get(0);
@@ -36,8 +35,8 @@ class TrunkJobsTest extends JobTestSupport {
         assertEquals(trunkId, relation.getSrcUuid());
         assertEquals("5003", relation.getDstUuid());
 
-        Map<String, Object>[] scanned = new Map[] {rec(IF, "ANLY.NETrunkInterface.commonuuid", "trunk-1"),
-                rec(IF, "ANLY.NETrunkInterface.commonuuid", "trunk-unknown")};
+        Map<String, Object>[] scanned = new Map[] {rec(IF, "resId", "trunk-1", "meId", "ne-1"),
+                rec(IF, "resId", "trunk-unknown", "meId", "ne-1")};
         assertEquals(1, run("NETrunkInterface", IF, "update", scanned).getUpdateDatas().size());
         List<Map<String, Object>> deleted = run("NETrunkInterface", IF, "delete", scanned).getDelDatas();
         assertEquals("6001", deleted.get(0).get("ANLY.NETrunkInterface.uuid"));

@@ -1,10 +1,12 @@
 package com.huawei.videoexpanalyseservice.invplugin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.huawei.nce.anly.inv.cbb.handler.ResChgResult;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -21,10 +23,12 @@ class VlanJobsTest extends JobTestSupport {
 
     @Test
     void interfaceVlansFromScans() {
-        Map<String, Object> vlan = rec(INF_VLAN, "meIp", "10.0.0.1", "idx", "5", "vlanId", "100",
-                "ANLY.InfVlan.commonuuid", "iv-new");
-        ResChgResult added = run("InfVlan", INF_VLAN, "add", vlan);
-        assertEquals(Arrays.asList("10.0.0.1$5/100"), added.getAddDatas().get(0).get("ANLY.InfVlan.res_ins_id"));
+        Map<String, Object> vlan = rec(INF_VLAN, "resId", "iv-new", "meId", "ne-1", "meIp", "10.0.0.1", "idx", "5",
+                "vlanId", "100");
+        Map<String, Object> added = run("InfVlan", INF_VLAN, "add", vlan).getAddDatas().get(0);
+        assertEquals("iv-new", added.get("ANLY.InfVlan.commonuuid"));
+        assertEquals("ne-1", added.get("ANLY.InfVlan.devUUID"));
+        assertNotNull(added.get("ANLY.InfVlan.res_ins_id"));
         assertEquals(1, run("InfVlan", INF_VLAN, "update", vlan).getUpdateDatas().size());
         assertEquals(1, run("InfVlan", INF_VLAN, "delete", vlan).getDelDatas().size());
     }
@@ -41,22 +45,26 @@ class VlanJobsTest extends JobTestSupport {
     @Test
     void vlansFromRss() {
         ResChgResult added = run("VLAN", FAN_VLAN, "add",
-                rec(FAN_VLAN, "nativeId", "vlan-nat-1", "vlanId", "1500", "ANLY.VLAN.commonuuid", "vlan-new"),
-                rec(FAN_VLAN, "nativeId", "vlan-nat-2", "vlanId", "2500", "ANLY.VLAN.commonuuid", "vlan-new-2"));
+                rec(FAN_VLAN, "resId", "vlan-new", "refParentNE", "acc-1", "nativeId", "vlan-nat-1", "vlanId", "1500"),
+                rec(FAN_VLAN, "resId", "vlan-new-2", "refParentNE", "acc-1", "nativeId", "vlan-nat-2", "vlanId",
+                        "2500"));
         Map<Object, Map<String, Object>> vlans = byKey(added.getAddDatas(), "ANLY.VLAN.commonuuid");
         assertEquals(2, vlans.get("vlan-new").get("ANLY.VLAN.serviceID"));
         assertEquals("Vedio", vlans.get("vlan-new").get("ANLY.VLAN.serviceType"));
+        assertEquals("1202", vlans.get("vlan-new").get("ANLY.VLAN.res_ins_id"));
         assertEquals("1", vlans.get("vlan-new").get("ANLY.VLAN.ismonitored"));
+        assertEquals("acc-1", vlans.get("vlan-new").get("ANLY.VLAN.devUUID"));
         assertEquals("Voip", vlans.get("vlan-new-2").get("ANLY.VLAN.serviceType"));
         assertEquals(null, vlans.get("vlan-new-2").get("ANLY.VLAN.ismonitored"));
 
-        Map<String, Object> vlan = rec(FAN_VLAN, "nativeId", "vlan-nat-3", "vlanId", "10", "ANLY.VLAN.commonuuid",
-                "vlan-1");
+        Map<String, Object> vlan = rec(FAN_VLAN, "resId", "vlan-1", "nativeId", "vlan-nat-3", "vlanId", "10");
         assertEquals("Voice", run("VLAN", FAN_VLAN, "update", vlan).getUpdateDatas().get(0)
                 .get("ANLY.VLAN.serviceType"));
         assertEquals(1, run("VLAN", FAN_VLAN, "delete", vlan).getDelDatas().size());
-        assertEquals(1, run("VLAN", "COLLECTOR.R90056", "update", rec("COLLECTOR.R90056",
-                "ANLY.VLAN.commonuuid", "vlan-1")).getUpdateDatas().size());
+        Map<String, Object> state = rec("COLLECTOR.R90056", "ANLY.VLAN.commonuuid", "vlan-1", "ANLY.VLAN.ismonitored",
+                "1");
+        assertEquals(Arrays.asList(new HashMap<>(state)), run("VLAN", "COLLECTOR.R90056", "update", state)
+                .getUpdateDatas());
     }
 
     @Test
@@ -71,10 +79,12 @@ class VlanJobsTest extends JobTestSupport {
 
     @Test
     void vrrpFromScans() {
-        Map<String, Object> vrrp = rec(VRRP, "meIp", "10.0.0.1", "vrrpOperVrId", "3", "ifIndex", "20",
-                "ANLY.Vrrp.commonuuid", "vrrp-new");
-        assertEquals(Arrays.asList("10.0.0.1$3/20"), run("Vrrp", VRRP, "add", vrrp).getAddDatas().get(0)
-                .get("ANLY.Vrrp.res_ins_id"));
+        Map<String, Object> vrrp = rec(VRRP, "resId", "vrrp-new", "meId", "ne-1", "meIp", "10.0.0.1",
+                "vrrpOperVrId", "3", "ifIndex", "20");
+        Map<String, Object> added = run("Vrrp", VRRP, "add", vrrp).getAddDatas().get(0);
+        assertEquals("vrrp-new", added.get("ANLY.Vrrp.commonuuid"));
+        assertEquals("ne-1", added.get("ANLY.Vrrp.devUUID"));
+        assertNotNull(added.get("ANLY.Vrrp.res_ins_id"));
         assertEquals(1, run("Vrrp", VRRP, "update", vrrp).getUpdateDatas().size());
         assertEquals(1, run("Vrrp", VRRP, "delete", vrrp).getDelDatas().size());
     }

@@ -1,15 +1,18 @@
 /*
  * Stand-in for the inventory framework's ID generation service (the framework is not available).
- * Long ids are numbered in this process: the same exid always gets the same long id.
+ * A stored exid gets the long id that the inventory file's section "ids" lists for it; a new one
+ * is numbered in this process with a number no listed id uses, the same exid always the same id.
  */
 package com.huawei.nce.anly.inv.cbb;
 
 import com.huawei.bsp.remoteservice.exception.ServiceException;
+import com.huawei.nce.anly.inv.cbb.host.InventoryStore;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.HashMap;
@@ -38,8 +41,8 @@ public final class IDGenProxy {
     }
 
     /**
-     * Answers each {exid, uuid} entry with {uuid, longid}: the same long id for an exid seen
-     * before, a new number for a new one.
+     * Answers each {exid, uuid} entry with {uuid, longid}: the listed long id for a stored exid,
+     * the same long id for an exid seen before, a new number for a new one.
      *
      * @param exids entries with the keys "exid" and "uuid"
      * @return entries with the keys "uuid" and "longid"
@@ -48,6 +51,9 @@ public final class IDGenProxy {
      */
     public static List<Map<String, String>> createLongidsByExids(List<Map<String, String>> exids)
             throws ServiceException, IOException {
+        Map<String, String> listed = new HashMap<>();
+        InventoryStore.current().ids().forEach((text, id) -> listed.put(getBase64ExidString(text),
+                String.valueOf(id)));
         List<Map<String, String>> result = new ArrayList<>(exids.size());
         for (Map<String, String> entry : exids) {
             String exid = entry.get("exid");
@@ -56,9 +62,18 @@ public final class IDGenProxy {
             }
             Map<String, String> longId = new HashMap<>();
             longId.put("uuid", entry.get("uuid"));
-            longId.put("longid", LONG_IDS.computeIfAbsent(exid, key -> String.valueOf(NEXT_ID.incrementAndGet())));
+            longId.put("longid", listed.containsKey(exid) ? listed.get(exid)
+                    : LONG_IDS.computeIfAbsent(exid, key -> newId(listed.values())));
             result.add(longId);
         }
         return result;
+    }
+
+    private static String newId(Collection<String> listedIds) {
+        String id;
+        do {
+            id = String.valueOf(NEXT_ID.incrementAndGet());
+        } while (listedIds.contains(id));
+        return id;
     }
 }

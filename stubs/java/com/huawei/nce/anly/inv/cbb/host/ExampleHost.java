@@ -1,14 +1,17 @@
 /*
  * The example host: a stand-in for the inventory framework that loads the plug-in (not
  * available). It does the framework's part for one change batch and no more: it starts the
- * inventory query stand-in, finds the plug-in's handler and assist of the batch's target, lets the
- * assist compute the target's properties of each record and hands the records to the handler.
+ * inventory query stand-in, finds the plug-in's handler and assist of the batch's target, maps the
+ * source fields of each record to the target's properties by the plug-in's mapping file, lets the
+ * assist compute the others and hands the records to the handler.
  */
 package com.huawei.nce.anly.inv.cbb.host;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.common.reflect.ClassPath;
+import com.huawei.bsp.remoteservice.exception.ServiceException;
+import com.huawei.nce.anly.inv.cbb.IDGenProxy;
 import com.huawei.nce.anly.inv.cbb.InvModelSource;
 import com.huawei.nce.anly.inv.cbb.InvResType;
 import com.huawei.nce.anly.inv.cbb.handler.IResChgHandler;
@@ -19,11 +22,13 @@ import com.utraffic.cbb.common.util.JsonUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -41,9 +46,13 @@ public final class ExampleHost {
 
     private static final String PLUGIN_PACKAGE = "com.huawei.videoexpanalyseservice.invplugin";
 
+    private static final String MAPPING_FILE = "/property-mapping.json";
+
     private static Map<String, Class<?>> handlers;
 
     private static Map<String, Class<?>> assists;
+
+    private static Map<String, Map<String, Map<String, String>>> mapping;
 
     private ExampleHost() {
     }
@@ -91,9 +100,11 @@ public final class ExampleHost {
     }
 
     /**
-     * Does the framework's part for one batch: the target's assist computes its properties of
-     * each record, under "ANLY.target.property" unless the record holds that key already, then
-     * the target's handler gets the records.
+     * Does the framework's part for one batch. A record from a source that the target's mapping
+     * lists gets each mapped source field, then the assist's value of each property, under
+     * "ANLY.target.property" unless the record holds that key already; a res_ins_id given as a
+     * list of exids becomes the long id of its exid. Records from other sources stay as given.
+     * Then the target's handler gets the records.
      *
      * @param target    the analysis type, e.g. "NE"
      * @param source    the source type, "OWNER.type", e.g. "RSS.FixedNetworkElement"
@@ -116,8 +127,16 @@ public final class ExampleHost {
         scanPlugin();
         IResChgHandler handler = (IResChgHandler) create(handlers.get(target), "handler", target);
         Object assist = create(assists.get(target), "assist", target);
-        for (Map<String, Object> record : datas) {
-            computeProperties(assist, target, srcType, record);
+        Map<String, String> fields = mapping.getOrDefault(target, Collections.emptyMap()).get(source);
+        if (fields != null) {
+            for (Map<String, Object> record : datas) {
+                fields.forEach((property, field) -> {
+                    if (record.containsKey(source + "." + field)) {
+                        record.putIfAbsent("ANLY." + target + "." + property, record.get(source + "." + field));
+                    }
+                });
+                computeProperties(assist, target, srcType, record);
+            }
         }
         switch (operation) {
             case "add":
@@ -140,13 +159,28 @@ public final class ExampleHost {
                 continue;
             }
             try {
-                computed.put("ANLY." + target + "." + property.value(), method.invoke(assist, srcType, record));
+                Object value = method.invoke(assist, srcType, record);
+                if ("res_ins_id".equals(property.value()) && value instanceof List && !((List<?>) value).isEmpty()) {
+                    value = longId(String.valueOf(((List<?>) value).get(0)));
+                }
+                computed.put("ANLY." + target + "." + property.value(), value);
             } catch (IllegalAccessException | InvocationTargetException e) {
                 Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
                 throw new IllegalArgumentException("assist " + method.getName() + " failed on a record: " + cause, cause);
             }
         }
         computed.forEach(record::putIfAbsent);
+    }
+
+    private static String longId(String exid) {
+        Map<String, String> entry = new HashMap<>();
+        entry.put("exid", IDGenProxy.getBase64ExidString(exid));
+        entry.put("uuid", exid);
+        try {
+            return IDGenProxy.createLongidsByExids(Collections.singletonList(entry)).get(0).get("longid");
+        } catch (ServiceException | IOException e) {
+            throw new IllegalArgumentException("no long id for exid " + exid + ": " + e.getMessage(), e);
+        }
     }
 
     private static Object create(Class<?> type, String kind, String target) {
@@ -181,6 +215,12 @@ public final class ExampleHost {
             }
         } catch (IOException e) {
             throw new IllegalStateException("cannot scan the plug-in package", e);
+        }
+        try (InputStream in = ExampleHost.class.getResourceAsStream(MAPPING_FILE)) {
+            mapping = new ObjectMapper().readValue(in,
+                    new TypeReference<Map<String, Map<String, Map<String, String>>>>() { });
+        } catch (IOException | IllegalArgumentException e) {
+            throw new IllegalStateException("cannot read the plug-in's mapping " + MAPPING_FILE, e);
         }
         LOG.info("plug-in handlers {} and assists {}", foundHandlers.keySet(), foundAssists.keySet());
         handlers = foundHandlers;

@@ -21,7 +21,7 @@ import java.util.Objects;
 
 /**
  * The inventory file: sections "ANLY", "LINK", "RSS" and "COLLECTOR" map a type to its rows;
- * "config" maps a key to a value; "coDeployment" is a flag.
+ * "config" maps a key to a value; "ids" maps an exid text to a long id; "coDeployment" is a flag.
  */
 public final class InventoryStore {
     /**
@@ -118,6 +118,16 @@ public final class InventoryStore {
     public String config(String key) {
         Object value = ((Map<String, Object>) content.getOrDefault("config", Collections.emptyMap())).get(key);
         return value == null ? null : value.toString();
+    }
+
+    /**
+     * Returns the "ids" section: the long ids of stored resources by exid text.
+     *
+     * @return exid text to long id, empty when the file has none
+     */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> ids() {
+        return (Map<String, Object>) content.getOrDefault("ids", Collections.emptyMap());
     }
 
     /**
