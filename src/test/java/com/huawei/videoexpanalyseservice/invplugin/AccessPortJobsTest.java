@@ -78,6 +78,9 @@ class AccessPortJobsTest extends JobTestSupport {
         assertEquals("88", port.get(pon + "ifIndex"));
         assertEquals("1", port.get(pon + "ismonitored"));
         assertEquals(port.get(pon + "res_ins_id"), port.get(pon + "uuid"));
+        assertEquals(1, run("PONUNI", LTP, "add", rec(LTP, "resId", "pon-no-role", "refParentNE", "acc-1",
+                "portType", "1902", "frameId", "0", "slotId", "2", "portId", "9", "nativeId", "n-9"))
+                .getAddDatas().size());
 
         Map<String, Object>[] changed = new Map[] {rec(LTP, "resId", "pon-1", "portType", "1902"),
                 rec(LTP, "resId", "pon-unknown", "portType", "1902")};

@@ -42,6 +42,8 @@ class NeInterfaceJobsTest extends JobTestSupport {
         assertEquals("GPON 0/2/7", pon.get("ANLY.NEInterface.showName"));
         assertEquals("10.1.0.9", pon.get("ANLY.NEInterface.devIP"));
         assertEquals("10000", pon.get("ANLY.NEInterface.ifSpeed"));
+        assertEquals(1, run("NEInterface", LTP, "add", rec(LTP, "resId", "ltp-no-role", "refParentNE", "ne-1",
+                "portType", "1902", "frameId", "0", "slotId", "1", "portId", "4")).getAddDatas().size());
 
         List<Map<String, Object>> updated = run("NEInterface", LTP, "update",
                 rec(LTP, "resId", "if-1", "portType", "1025", "description", "uplink"),

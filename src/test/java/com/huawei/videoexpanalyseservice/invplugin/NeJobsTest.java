@@ -31,6 +31,8 @@ class NeJobsTest extends JobTestSupport {
                 Arrays.asList(ne.get("ANLY.NE.area1"), ne.get("ANLY.NE.area2"), ne.get("ANLY.NE.area3")));
         assertEquals("RSS", ne.get("ANLY.NE.source"));
         assertEquals("7001", ne.get("ANLY.NE.res_ins_id"));
+        assertEquals("", run("NE", RSS_NE, "add", rec(RSS_NE, "resId", "ne-5", "ipAddress", "10.0.0.5", "roles", "[]"))
+                .getAddDatas().get(0).get("ANLY.NE.deviceRole"));
 
         List<Map<String, Object>> updated = run("NE", RSS_NE, "update",
                 rec(RSS_NE, "resId", "ne-1", "ipAddress", "10.0.0.9")).getUpdateDatas();

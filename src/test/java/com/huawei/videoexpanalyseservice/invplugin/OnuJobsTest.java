@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.huawei.nce.anly.inv.cbb.handler.ResChgResult;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 import java.util.Map;
 
@@ -49,7 +51,16 @@ class OnuJobsTest extends JobTestSupport {
                 .getUpdateDatas();
         assertEquals(1, updated.size());
         assertFalse(updated.get(0).containsKey(ANLY_ONU + "ranging"));
-        assertEquals(1, run("ONU", ONU, "delete", onu("onu-1", "5")).getDelDatas().size());
+        PrintStream stderr = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true, "UTF-8"));
+        try {
+            assertEquals(1, run("ONU", ONU, "delete", onu("onu-1", "5", "sn", "48575443ABCD1234", "loid", "L-1"))
+                    .getDelDatas().size());
+        } finally {
+            System.setErr(stderr);
+        }
+        assertFalse(log.toString("UTF-8").matches("(?s).*(ABCD1234|ab:cd:12:34|L-1).*"), "ONU log is masked");
         assertEquals(1, run("ONU", "COLLECTOR.R90046", "update",
                 rec("COLLECTOR.R90046", ANLY_ONU + "commonuuid", "onu-1")).getUpdateDatas().size());
     }

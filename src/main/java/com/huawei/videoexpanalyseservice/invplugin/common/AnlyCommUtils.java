@@ -182,7 +182,8 @@ public final class AnlyCommUtils {
             resultData.add(data);
         }
         LOG.warn("handle method.noCommonUuid:{}, errorCount:{},notScanRole:{},result size={}, result={}",
-                noCommonUuid, errorCount, notScanRole, resultData.size(), resultData);
+                noCommonUuid, errorCount, notScanRole, resultData.size(),
+                resultData.stream().map(AnlyCommUtils::encryptedFiled).collect(Collectors.toList()));
         return resultData;
     }
 

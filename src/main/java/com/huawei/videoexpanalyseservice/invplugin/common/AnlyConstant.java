@@ -55,7 +55,7 @@ public final class AnlyConstant {
     public static final int VLANID_THREE_THOUSAND = 3000;
 
     public static final int SERVICEID_ONE = 1;
-    public static final int SERVICEID_TWO = 1;
+    public static final int SERVICEID_TWO = 2;
     public static final int SERVICEID_THREE = 3;
 
 

@@ -75,8 +75,9 @@ public final class PluginAssistUtil {
         if (dependType.getOwner() == InvModelSource.RSS) {
             Object roles = data.get(RssFixedNeFiledEnum.ROLES.getKey());
             // Drops the first two and last two characters of the roles text. A value shorter than
-            // four characters throws.
-            return checkData(roles) ? roles.toString().substring(2, roles.toString().length() - 2) : "";
+            // four characters, such as an empty list "[]", gives "".
+            return checkData(roles) && roles.toString().length() >= 4
+                ? roles.toString().substring(2, roles.toString().length() - 2) : "";
         } else if (dependType.getOwner() == InvModelSource.SCAN) {
             return data.get(ScanNeFiledEnum.OS_ROLE_NAME.getKey());
         }

@@ -391,9 +391,9 @@ public class NeInterfacePlugin extends NePortPlugin implements IResChgHandler  {
                 continue;
             }
             Object ltpRole = data.get(RssFixedLtpFiledEnum.LTP_ROLE.getKey());
-            // LTP_ROLE is read only for type 1902, thanks to the short-circuit, so only 1902 rows
-            // must carry it.
-            if ("1902".equals(portType.toString()) && "NNI".equals(ltpRole.toString())) {
+            // LTP_ROLE is read only for type 1902, thanks to the short-circuit; a 1902 row without
+            // a role is kept.
+            if ("1902".equals(portType.toString()) && "NNI".equals(String.valueOf(ltpRole))) {
                 notPortCount++;
                 continue;
             }

@@ -250,8 +250,8 @@ public class NePonUniPlugin extends NePortPlugin implements IResChgHandler {
         continue;
       }
       Object ltpRole = data.get(RssFixedLtpFiledEnum.LTP_ROLE.getKey());
-      // LTP_ROLE is read only for type "1902", and then it must be present or toString throws.
-      if ("1902".equals(portType.toString()) && "NNI".equals(ltpRole.toString())) {
+      // LTP_ROLE is read only for type "1902"; a 1902 port without a role is kept.
+      if ("1902".equals(portType.toString()) && "NNI".equals(String.valueOf(ltpRole))) {
         notPonCount++;
         continue;
       }

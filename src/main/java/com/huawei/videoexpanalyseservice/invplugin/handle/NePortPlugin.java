@@ -234,7 +234,7 @@ public class NePortPlugin {
         int errorCount = 0;
         for (Map<String, Object> data : datas) {
             Object uuid = data.get(AnlyStringUtils.joinString(invResType.toString(), "commonuuid"));
-            Map<String, Object> queryData = queryMap.get(uuid.toString());
+            Map<String, Object> queryData = uuid == null ? null : queryMap.get(uuid.toString());
             if (queryData == null) {
                 errorCount++;
                 continue;

@@ -127,7 +127,7 @@ public class OnuPlugin implements IResChgHandler {
             return AnlyCommUtils.getEmptyResult();
         }
         LOGER.warn("enter ONU method handleResDelete.srcResType={}! size={}! list data={}!", srcResType, datas.size(),
-                datas.get(0));
+                AnlyCommUtils.encryptedFiled(datas.get(0)));
         if (Objects.equals(srcResType, AnlyResType.ACCESS_NE.getResType())) {
             // Duplicate parent commonuuids collapse in the set, so each NE is queried once.
             Set<String> neCommotUuid = new HashSet<>(0);
@@ -600,9 +600,10 @@ public class OnuPlugin implements IResChgHandler {
     }
 
     private void addLog(List<Map<String, Object>> listData, String message) {
-        // Logs the list size and the first record as it is. The message must hold two
-        // placeholders.
-        LOGER.warn(message, listData.size(), CollectionUtil.isEmpty(listData) ? "[]" : listData.get(0));
+        // Logs the list size and the first record, passed through encryptedFiled. The message must
+        // hold two placeholders.
+        LOGER.warn(message, listData.size(),
+                CollectionUtil.isEmpty(listData) ? "[]" : AnlyCommUtils.encryptedFiled(listData.get(0)));
     }
 
     // portAndOntName 由 "/" 分隔为框/槽/端口/ONU 四段

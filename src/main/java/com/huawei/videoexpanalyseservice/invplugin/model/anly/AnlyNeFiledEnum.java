@@ -48,7 +48,7 @@ public enum AnlyNeFiledEnum {
             ,"ANLY.NE.productVersion"),
     SERVICE_ADDRESS("serviceAddress"
             ,"ANLY.NE.serviceAddress"),
-    TYPE_ID("res_ins_id"
+    TYPE_ID("typeId"
             ,"ANLY.NE.typeId"),
     /**
      * The name keeps its underscore and mixed case, so "ne_Role" must be matched exactly.

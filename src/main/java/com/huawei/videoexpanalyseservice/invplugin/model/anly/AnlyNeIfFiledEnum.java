@@ -20,7 +20,7 @@ public enum AnlyNeIfFiledEnum {
     DEV_ID("devID"
             ,"ANLY.NEInterface.devID"),
     PRODUCT_TYPE("productType"
-            ,"ANLY.NEInterface.devID"),
+            ,"ANLY.NEInterface.productType"),
     OS_VERSION("osVersion"
             ,"ANLY.NEInterface.osVersion"),
     PRODUCT_VERSION("productVersion"

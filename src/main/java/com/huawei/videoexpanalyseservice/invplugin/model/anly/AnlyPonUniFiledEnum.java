@@ -17,7 +17,7 @@ public enum AnlyPonUniFiledEnum {
     DEV_ID("devID"
             ,"ANLY.PONUNI.devID"),
     PRODUCT_TYPE("productType"
-            ,"ANLY.PONUNI.devID"),
+            ,"ANLY.PONUNI.productType"),
     DEV_NAME("devName"
             ,"ANLY.PONUNI.devName"),
     /**
@@ -25,7 +25,7 @@ public enum AnlyPonUniFiledEnum {
      */
     PON_PORTNMAE("ponPortName"
             ,"ANLY.PONUNI.ponPortName"),
-    PON_TYPE("ponPortName"
+    PON_TYPE("ponType"
             ,"ANLY.PONUNI.ponType"),
     DEV_IP("devIP"
             ,"ANLY.PONUNI.devIP"),
