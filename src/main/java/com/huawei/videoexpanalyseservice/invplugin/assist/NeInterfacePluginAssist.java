@@ -149,9 +149,7 @@ public class NeInterfacePluginAssist
             // work mode gives "0".
             if (PluginAssistUtil.checkData(attributeValue))
             {
-                // The work-mode map must hold String values, or this cast throws
-                // ClassCastException.
-                String ifSpeed = (String) RssConstants.getRssWorkModeToDownSpeedAnly()
+                String ifSpeed = RssConstants.getRssWorkModeToDownSpeedAnly()
                         .get(String.valueOf(attributeValue));
                 return StringUtils.isEmpty(ifSpeed) ? "0" : ifSpeed;
             }
@@ -210,7 +208,7 @@ public class NeInterfacePluginAssist
             // null.
             if (PluginAssistUtil.checkData(rssPortType))
             {
-                portType = (String) RssConstants.getRssPortTypeToAnly().get(rssPortType.toString());
+                portType = RssConstants.getRssPortTypeToAnly().get(rssPortType.toString());
             }
             return StringUtils.isEmpty(portType) ? "" : portType;
         }
