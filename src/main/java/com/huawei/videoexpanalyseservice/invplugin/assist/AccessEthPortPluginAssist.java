@@ -101,7 +101,7 @@ public class AccessEthPortPluginAssist
         Object portType = data.get(RssFixedLtpFiledEnum.PORT_TYPE.getKey());
         // Only a port type that reads as "1025" gets a speed, whether it is stored as a number or
         // as text. Other types return an empty string.
-        if (!"1025".equals(String.valueOf(portType)))
+        if (!AnlyConstant.ETH_TYPE.equals(String.valueOf(portType)))
         {
             return "";
         }
@@ -129,7 +129,7 @@ public class AccessEthPortPluginAssist
             return "";
         }
         Object portType = data.get(RssFixedLtpFiledEnum.PORT_TYPE.getKey());
-        if (!"1025".equals(String.valueOf(portType)))
+        if (!AnlyConstant.ETH_TYPE.equals(String.valueOf(portType)))
         {
             return "";
         }
@@ -171,7 +171,7 @@ public class AccessEthPortPluginAssist
         if (dependType.getOwner() == InvModelSource.RSS)
         {
             Object portType = data.get(RssFixedLtpFiledEnum.PORT_TYPE.getKey());
-            if ("1025".equals(String.valueOf(portType)))
+            if (AnlyConstant.ETH_TYPE.equals(String.valueOf(portType)))
             {
                 Object ltpRole = data.get(RssFixedLtpFiledEnum.LTP_ROLE.getKey());
                 // An unmapped role yields null. Non-1025 ports and non-RSS sources yield an empty

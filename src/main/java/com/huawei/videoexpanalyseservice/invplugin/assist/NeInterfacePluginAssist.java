@@ -142,7 +142,8 @@ public class NeInterfacePluginAssist
     private Object handleIfSpeedFormRss(Map<String, Object> data)
     {
         Object portType = data.get(RssFixedLtpFiledEnum.PORT_TYPE.getKey());
-        if ("1902".equals(String.valueOf(portType)) || "1903".equals(String.valueOf(portType)))
+        if (AnlyConstant.PON_TYPE.equals(String.valueOf(portType))
+                || AnlyConstant.PON_NNI_TYPE.equals(String.valueOf(portType)))
         {
             Object attributeValue = data.get(RssFixedLtpFiledEnum.WORK_MODE.getKey());
             // If the work mode is missing, this falls through to an empty string. Only an unmapped
@@ -155,7 +156,7 @@ public class NeInterfacePluginAssist
             }
 
         }
-        else if ("1025".equals(String.valueOf(portType)))
+        else if (AnlyConstant.ETH_TYPE.equals(String.valueOf(portType)))
         {
             Object ifSpeed = PluignPortAssistUtil.getEthSpeed(data);
             // Matches the Ethernet rule in the access Ethernet port assist: an absent speed
@@ -387,12 +388,13 @@ public class NeInterfacePluginAssist
             Object portType = data.get(RssFixedLtpFiledEnum.PORT_TYPE.getKey());
             // PON types 1902 and 1903 use the PON role map, while 1025 uses the Ethernet map
             // shared with the access Ethernet port assist.
-            if ("1902".equals(String.valueOf(portType)) || "1903".equals(String.valueOf(portType)))
+            if (AnlyConstant.PON_TYPE.equals(String.valueOf(portType))
+                    || AnlyConstant.PON_NNI_TYPE.equals(String.valueOf(portType)))
             {
                 Object ltpRole = data.get(RssFixedLtpFiledEnum.LTP_ROLE.getKey());
                 return RssConstants.getRssPonLtpRoleToAnly().get(String.valueOf(ltpRole));
             }
-            else if ("1025".equals(String.valueOf(portType)))
+            else if (AnlyConstant.ETH_TYPE.equals(String.valueOf(portType)))
             {
                 Object ltpRole = data.get(RssFixedLtpFiledEnum.LTP_ROLE.getKey());
                 return RssConstants.getRssEthLtpRoleToAnly().get(String.valueOf(ltpRole));

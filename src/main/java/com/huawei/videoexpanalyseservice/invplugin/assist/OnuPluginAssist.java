@@ -31,11 +31,11 @@ public class OnuPluginAssist {
             String vendorId = String.valueOf(vendorIdObj);
             // Only these two vendor ids are translated ("--" to -1, "HWTC" to 2011). Any other id
             // is returned as its text.
-            if ("--".equals(vendorId)) {
-                return -1;
+            if (AnlyConstant.DEFAULT_VENDORID.equals(vendorId)) {
+                return AnlyConstant.DEFAULT_ONT_MANUFACTURER;
             }
-            if ("HWTC".equals(vendorId)) {
-                return 2011;
+            if (AnlyConstant.VENDORID_HWTC.equals(vendorId)) {
+                return AnlyConstant.ONT_MANUFACTURER_HWTC;
             }
             return vendorId;
         }

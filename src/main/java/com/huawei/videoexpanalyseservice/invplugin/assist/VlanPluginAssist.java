@@ -4,6 +4,7 @@ import com.huawei.nce.anly.inv.cbb.InvModelSource;
 import com.huawei.nce.anly.inv.cbb.InvResType;
 import com.huawei.nce.anly.inv.cbb.handler.annotation.PropertyFor;
 import com.huawei.nce.anly.inv.cbb.handler.annotation.ResourceFor;
+import com.huawei.videoexpanalyseservice.invplugin.common.AnlyConstant;
 import com.huawei.videoexpanalyseservice.invplugin.model.rss.RssVlanFiledEnum;
 
 import java.util.ArrayList;
@@ -33,12 +34,12 @@ public class VlanPluginAssist {
             // 1-1000 gives 1, 1001-2000 gives 2 and 2001-3000 gives 3. Any other id, including 0,
             // gives "". A missing or non-numeric id throws NumberFormatException.
             int vlanId = Integer.parseInt(String.valueOf(data.get(RssVlanFiledEnum.VLAN_ID.getKey())));
-            if (vlanId >= 1 && vlanId <= 1000) {
-                return 1;
-            } else if (vlanId >= 1001 && vlanId <= 2000) {
-                return 2;
-            } else if (vlanId >= 2001 && vlanId <= 3000) {
-                return 3;
+            if (vlanId >= AnlyConstant.VLANID_ONE && vlanId <= AnlyConstant.VLANID_ONE_THOUSAND) {
+                return AnlyConstant.SERVICEID_ONE;
+            } else if (vlanId >= AnlyConstant.VLANID_ONE_THOUSAND_ONE && vlanId <= AnlyConstant.VLANID_TWO_THOUSAND) {
+                return AnlyConstant.SERVICEID_TWO;
+            } else if (vlanId >= AnlyConstant.VLANID_TWO_THOUSAND_ONE && vlanId <= AnlyConstant.VLANID_THREE_THOUSAND) {
+                return AnlyConstant.SERVICEID_THREE;
             }
         }
         return "";
@@ -50,11 +51,11 @@ public class VlanPluginAssist {
             // Uses the same bands as serviceID, so keep the two in step. For example, 1500 gives 2
             // there and "Vedio" here.
             int vlanId = Integer.parseInt(String.valueOf(data.get(RssVlanFiledEnum.VLAN_ID.getKey())));
-            if (vlanId >= 1 && vlanId <= 1000) {
+            if (vlanId >= AnlyConstant.VLANID_ONE && vlanId <= AnlyConstant.VLANID_ONE_THOUSAND) {
                 return "Voice";
-            } else if (vlanId >= 1001 && vlanId <= 2000) {
+            } else if (vlanId >= AnlyConstant.VLANID_ONE_THOUSAND_ONE && vlanId <= AnlyConstant.VLANID_TWO_THOUSAND) {
                 return "Vedio";
-            } else if (vlanId >= 2001 && vlanId <= 3000) {
+            } else if (vlanId >= AnlyConstant.VLANID_TWO_THOUSAND_ONE && vlanId <= AnlyConstant.VLANID_THREE_THOUSAND) {
                 return "Voip";
             }
         }

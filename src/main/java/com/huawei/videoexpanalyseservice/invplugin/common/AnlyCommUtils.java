@@ -157,7 +157,8 @@ public final class AnlyCommUtils {
             commotUuid.add(AnlyStringUtils.valueOf(data.get(AnlyStringUtils.joinString(invResType.toString(), "commonuuid"))));
         }
         Map<String, Map<String, Object>> queryMap =
-                AnlyQueryUtils.queryByIds(invResType.getResType(), commotUuid, "commonuuid", Arrays.asList("commonuuid", "uuid", "source"), 1000);
+                AnlyQueryUtils.queryByIds(invResType.getResType(), commotUuid, "commonuuid", Arrays.asList("commonuuid", "uuid", "source"),
+                        AnlyConstant.PER_SIZE);
         int errorCount = 0;
         int notScanRole = 0;
         int noCommonUuid = 0;

@@ -56,7 +56,7 @@ public final class AnlyNeUtils {
         // columns. devUUID is then used to find the source NE row.
         Map<String, Map<String, Object>> infVlanMap = AnlyQueryUtils.queryByIds(dstType.getResType(),
                 idMapping.keySet(), "devUUID",
-                Arrays.asList("commonuuid", "devUUID"), 1000);
+                Arrays.asList("commonuuid", "devUUID"), AnlyConstant.INFVLAN_PER_SIZE);
         // Each queried VLAN or VRRP row receives the name, IP and id of its NE, with every key
         // prefixed by dstType.
         for (Entry<String, Map<String, Object>> entry : infVlanMap.entrySet()) {
@@ -101,7 +101,7 @@ public final class AnlyNeUtils {
         Map<String, Map<String, Object>> cpMap = AnlyQueryUtils.queryByIds(dstType.getResType(), idMapping.keySet(),
                 "devUUID", Arrays.asList("commonuuid",
                         "devUUID", "frameid",
-                        "soltId"), 300);
+                        "soltId"), AnlyConstant.CARD_PER_SIZE);
         // For each queried card row, this copies the NE area, name, type and IP, and adds the
         // IP/frame/slot label.
         for (Entry<String, Map<String, Object>> entry : cpMap.entrySet()) {
@@ -149,7 +149,7 @@ public final class AnlyNeUtils {
 
         Map<String, Map<String, Object>> vlanMap = AnlyQueryUtils.queryByIds(dstType.getResType(), idMapping.keySet(),
                 "devUUID",
-                Arrays.asList("commonuuid", "devUUID"), 200);
+                Arrays.asList("commonuuid", "devUUID"), AnlyConstant.VLAN_PER_SIZE);
         // For each queried VLAN row, this copies the NE area, name and IP.
         for (Entry<String, Map<String, Object>> entry : vlanMap.entrySet()) {
             Map<String, Object> map = new HashMap<>(0);

@@ -51,7 +51,7 @@ public final class AreaUtils {
         // is keyed the same way, so it can be matched back below.
         Map<String, Map<String, Object>> neAreaMap = AnlyQueryUtils.queryByIds(resType.getResType(),
                 needUpdNeMap.keySet(), "commonuuid",
-                Arrays.asList("commonuuid", "area1", "area2", "area3"), 1000);
+                Arrays.asList("commonuuid", "area1", "area2", "area3"), AnlyConstant.PER_SIZE);
         LOG.warn("processAreaByUpd needProcessUpdMap={}", neAreaMap.size());
         if (AnlyMapUtils.isEmpty(neAreaMap)) {
             return;

@@ -73,8 +73,8 @@ public final class MonitoreStatusUtils {
             if (invData != null) {
                 // Only a monitored state of "1" is written. Any other value leaves the existing
                 // ismonitored of the row as it was.
-                if ("1".equals(String.valueOf(data.get("ismonitored")))) {
-                    invData.put(PropertyNameUtils.getFullName(resType, "ismonitored"), "1");
+                if (AnlyConstant.MONITORED.equals(String.valueOf(data.get("ismonitored")))) {
+                    invData.put(PropertyNameUtils.getFullName(resType, "ismonitored"), AnlyConstant.MONITORED);
                 }
             }
         });

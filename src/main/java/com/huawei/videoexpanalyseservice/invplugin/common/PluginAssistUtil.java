@@ -2,6 +2,7 @@ package com.huawei.videoexpanalyseservice.invplugin.common;
 
 import com.huawei.nce.anly.inv.cbb.InvModelSource;
 import com.huawei.nce.anly.inv.cbb.InvResType;
+import com.huawei.videoexpanalyseservice.invplugin.model.common.RssConstants;
 import com.huawei.videoexpanalyseservice.invplugin.model.rss.RssFixedLtpFiledEnum;
 import com.huawei.videoexpanalyseservice.invplugin.model.rss.RssFixedNeFiledEnum;
 import com.huawei.videoexpanalyseservice.invplugin.model.scan.ScanIfFiledEnum;
@@ -77,7 +78,8 @@ public final class PluginAssistUtil {
             // Drops the first two and last two characters of the roles text. A value shorter than
             // four characters, such as an empty list "[]", gives "".
             return checkData(roles) && roles.toString().length() >= 4
-                ? roles.toString().substring(2, roles.toString().length() - 2) : "";
+                ? roles.toString().substring(RssConstants.ROLE_INDEX_TWO,
+                        roles.toString().length() - RssConstants.ROLE_INDEX_TWO) : "";
         } else if (dependType.getOwner() == InvModelSource.SCAN) {
             return data.get(ScanNeFiledEnum.OS_ROLE_NAME.getKey());
         }
@@ -119,9 +121,10 @@ public final class PluginAssistUtil {
             String showName = null;
             // portType must be non-null. A type other than 1025, 1902 or 1903 gives a null name
             // rather than "".
-            if ("1025".equals(portType.toString())) {
+            if (AnlyConstant.ETH_TYPE.equals(portType.toString())) {
                 showName = "ethernet" + ponPortName;
-            } else if ("1902".equals(portType.toString()) || "1903".equals(portType.toString())) {
+            } else if (AnlyConstant.PON_TYPE.equals(portType.toString())
+                    || AnlyConstant.PON_NNI_TYPE.equals(portType.toString())) {
                 showName = "GPON " + ponPortName;
             }
             return showName;
@@ -172,10 +175,10 @@ public final class PluginAssistUtil {
         // "NE=abc,FR=0,S=1,CP=-1,SS=65535,SC=-1,PP=||3|".
         String[] portStr = portName.split("/");
         sb.append("NE=").append(devUuid)
-                .append(",FR=").append(portStr[0])
-                .append(",S=").append(portStr[1])
+                .append(",FR=").append(portStr[AnlyConstant.PORT_INDEX_ZERO])
+                .append(",S=").append(portStr[AnlyConstant.PORT_INDEX_ONE])
                 .append(",CP=-1,SS=65535,SC=-1,PP=||")
-                .append(portStr[2]).append('|');
+                .append(portStr[AnlyConstant.PORT_INDEX_TWO]).append('|');
         return sb.toString();
     }
 
@@ -190,7 +193,7 @@ public final class PluginAssistUtil {
         // or empty input throws.
         char[] snArr = sn.toLowerCase(Locale.ENGLISH).toCharArray();
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < snArr.length; i += 2) {
+        for (int i = 0; i < snArr.length; i += AnlyConstant.INDEX_ADD_2) {
             sb.append(snArr[i]).append(snArr[i + 1]).append(':');
         }
         return sb.substring(0, sb.length() - 1);

@@ -79,7 +79,7 @@ public final class PluginOnuUtil {
             return;
         }
         Map<String, Map<String, Object>> queryMap = AnlyQueryUtils.queryByIds(resType.getResType(), needQueryOnuList,
-                "uuid", Arrays.asList("uuid", "ranging"), 1000);
+                "uuid", Arrays.asList("uuid", "ranging"), AnlyConstant.PER_SIZE);
         LOGER.warn("parse data.needQueryOnuList:{},queryMap:{}", needQueryOnuList.size(), queryMap.size());
         if (MapUtils.isEmpty(queryMap)) {
             return;

@@ -155,7 +155,7 @@ public class AccessCpPlugin implements IResChgHandler {
             // Looks up card records whose devUUID is one of the deleted NE commonuuids. Only the
             // commonuuid, devUUID and uuid columns are read.
             Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommotUuid,
-                    "devUUID", Arrays.asList("commonuuid", "devUUID", "uuid"), 300);
+                    "devUUID", Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.CARD_PER_SIZE);
             ResChgResult resChgResult = new ResChgResult();
             // The queried rows carry short property names. They are converted to full names to
             // match the form of the delete rows in the other branch.

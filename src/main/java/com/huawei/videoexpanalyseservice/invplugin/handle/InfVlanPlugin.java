@@ -9,6 +9,7 @@ import com.huawei.nce.anly.inv.cbb.InvResType;
 import com.huawei.nce.anly.inv.cbb.handler.IResChgHandler;
 import com.huawei.nce.anly.inv.cbb.handler.ResChgResult;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyCommUtils;
+import com.huawei.videoexpanalyseservice.invplugin.common.AnlyConstant;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyMapUtils;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyNeUtils;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyQueryUtils;
@@ -111,7 +112,7 @@ public class InfVlanPlugin implements IResChgHandler {
                     AnlyStringUtils.joinString(AnlyResType.NE.getResType().toString(), "commonuuid")))));
             // 根据共同主键，查询出对应数据
             Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommotUuid,
-                    "devUUID", Arrays.asList("commonuuid", "devUUID", "uuid"), 1000);
+                    "devUUID", Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.INFVLAN_PER_SIZE);
             ResChgResult resChgResult = new ResChgResult();
             // Queried columns are re-prefixed so delete records use the same full names as the
             // scan path.

@@ -115,7 +115,7 @@ public class NeAccessEthPortPlugin extends NePortPlugin implements IResChgHandle
             }
             // 根据共同主键，查询出对应数据
             Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommotUuid,
-                    "devUUID", Arrays.asList("commonuuid", "devUUID", "uuid"), 300);
+                    "devUUID", Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.PORT_PER_SIZE);
             ResChgResult resChgResult = new ResChgResult();
             resChgResult.setDelDatas(PropertyNameUtils.toFullName(INV_RESTYPE, new ArrayList<>(map.values())));
             addLog(resChgResult.getDelDatas(), "exit Access_EthPort method handleResDelete. DelDatas size={}! "
@@ -280,7 +280,7 @@ public class NeAccessEthPortPlugin extends NePortPlugin implements IResChgHandle
         for (Map<String, Object> data : datas) {
             Object portType = data.get(RssFixedLtpFiledEnum.PORT_TYPE.getKey());
             //空判断
-            if (PluginAssistUtil.checkNullData(portType) || !"1025".equals(portType.toString())) {
+            if (PluginAssistUtil.checkNullData(portType) || !AnlyConstant.ETH_TYPE.equals(portType.toString())) {
                 notEthCount += 1;
                 continue;
             }

@@ -108,7 +108,7 @@ public class NeInterfacePlugin extends NePortPlugin implements IResChgHandler  {
             // not only the rows passed in.
             Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommotUuid,
                 "devUUID",
-                Arrays.asList("commonuuid", "devUUID", "uuid"), 300);
+                Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.PORT_PER_SIZE);
             ResChgResult resChgResult = new ResChgResult();
             resChgResult.setDelDatas(PropertyNameUtils.toFullName(INV_RESTYPE, new ArrayList<>(map.values())));
             addLog(resChgResult.getDelDatas(), "exit NE_Interface method handleResDelete. DelDatas size={}! DelDatas={}!");
@@ -385,15 +385,16 @@ public class NeInterfacePlugin extends NePortPlugin implements IResChgHandler  {
             Object portType = data.get(RssFixedLtpFiledEnum.PORT_TYPE.getKey());
             // Compared as strings, so an Integer 1025 and a String "1025" are both accepted.
             if (PluginAssistUtil.checkNullData(portType)
-                    || (!"1025".equals(portType.toString()) && !"1902".equals(portType.toString())
-                    && !"1903".equals(portType.toString()))) {
+                    || (!AnlyConstant.ETH_TYPE.equals(portType.toString())
+                    && !AnlyConstant.PON_TYPE.equals(portType.toString())
+                    && !AnlyConstant.PON_NNI_TYPE.equals(portType.toString()))) {
                 notPortCount++;
                 continue;
             }
             Object ltpRole = data.get(RssFixedLtpFiledEnum.LTP_ROLE.getKey());
             // LTP_ROLE is read only for type 1902, thanks to the short-circuit; a 1902 row without
             // a role is kept.
-            if ("1902".equals(portType.toString()) && "NNI".equals(String.valueOf(ltpRole))) {
+            if (AnlyConstant.PON_TYPE.equals(portType.toString()) && "NNI".equals(String.valueOf(ltpRole))) {
                 notPortCount++;
                 continue;
             }

@@ -103,7 +103,7 @@ public class NePonUniPlugin extends NePortPlugin implements IResChgHandler {
       }
       Map<String, Map<String, Object>> map = AnlyQueryUtils
           .queryByIds(INV_RESTYPE.getResType(), neCommotUuid, "devUUID",
-              Arrays.asList("commonuuid", "devUUID", "uuid"), 300);
+              Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.PORT_PER_SIZE);
       resChgResult.setDelDatas(PropertyNameUtils.toFullName(INV_RESTYPE, new ArrayList<>(map.values())));
       addLog(resChgResult.getDelDatas(), "exit NePonUni method handleResDelete. DelDatas size={}! DelDatas={}!");
       return resChgResult;
@@ -244,14 +244,14 @@ public class NePonUniPlugin extends NePortPlugin implements IResChgHandler {
     for (Map<String, Object> data : datas) {
       Object portType = data.get(RssFixedLtpFiledEnum.PORT_TYPE.getKey());
       if (PluginAssistUtil.checkNullData(portType) ||
-          !("1902".equals(portType.toString()) || "1903".equals(portType.toString())
+          !(AnlyConstant.PON_TYPE.equals(portType.toString()) || AnlyConstant.PON_NNI_TYPE.equals(portType.toString())
           )) {
         notPonCount++;
         continue;
       }
       Object ltpRole = data.get(RssFixedLtpFiledEnum.LTP_ROLE.getKey());
       // LTP_ROLE is read only for type "1902"; a 1902 port without a role is kept.
-      if ("1902".equals(portType.toString()) && "NNI".equals(String.valueOf(ltpRole))) {
+      if (AnlyConstant.PON_TYPE.equals(portType.toString()) && "NNI".equals(String.valueOf(ltpRole))) {
         notPonCount++;
         continue;
       }

@@ -4,6 +4,7 @@ import com.huawei.bsp.remoteservice.exception.ServiceException;
 import com.huawei.nce.anly.inv.cbb.IDGenProxy;
 import com.huawei.nce.anly.inv.cbb.InvResType;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyCommUtils;
+import com.huawei.videoexpanalyseservice.invplugin.common.AnlyConstant;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyQueryUtils;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyStringUtils;
 import com.huawei.videoexpanalyseservice.invplugin.model.anly.AnlyAccNeFiledEnum;
@@ -54,7 +55,7 @@ public class NePortPlugin {
             AnlyNeFiledEnum.AREA3.getName());
         // Rows are keyed by the COMMONUUID column, so callers look a device up by its common UUID.
         return AnlyQueryUtils.queryByIds(AnlyResType.NE.getResTypeName(), devUuids,
-            AnlyNeFiledEnum.COMMONUUID.getName(), fields, 1000);
+            AnlyNeFiledEnum.COMMONUUID.getName(), fields, AnlyConstant.PER_SIZE);
     }
 
     /**
@@ -78,7 +79,7 @@ public class NePortPlugin {
             AnlyAccNeFiledEnum.AREA3.getName());
         // Same columns as getNeData, but read from the ACCESS_NE resource type.
         return AnlyQueryUtils.queryByIds(AnlyResType.ACCESS_NE.getResTypeName(), devUuids,
-            AnlyNeFiledEnum.COMMONUUID.getName(), fields, 1000);
+            AnlyNeFiledEnum.COMMONUUID.getName(), fields, AnlyConstant.PER_SIZE);
     }
 
     /**
@@ -229,7 +230,7 @@ public class NePortPlugin {
         // Keeps only rows whose common UUID already exists in the target resource type, preserving
         // input order. Rows that do not match are counted in errorCount and dropped.
         Map<String, Map<String, Object>> queryMap = AnlyQueryUtils.queryByIds(invResType.getResType(),
-            commotUuid, "commonuuid", Arrays.asList("commonuuid", "uuid"), 1000);
+            commotUuid, "commonuuid", Arrays.asList("commonuuid", "uuid"), AnlyConstant.PER_SIZE);
         List<Map<String, Object>> resultData = new ArrayList<>();
         int errorCount = 0;
         for (Map<String, Object> data : datas) {
@@ -264,7 +265,7 @@ public class NePortPlugin {
         // Returns the stored rows, with only the commonuuid and uuid columns, rather than the
         // incoming data. Repeated common UUIDs yield one entry each.
         Map<String, Map<String, Object>> dataMap = AnlyQueryUtils.queryByIds(invResType.getResType(),
-            commotUuid, "commonuuid", Arrays.asList("commonuuid", "uuid"), 1000);
+            commotUuid, "commonuuid", Arrays.asList("commonuuid", "uuid"), AnlyConstant.PER_SIZE);
         LOG.warn("[nePort]handle method.resType:{},commotUuid size={}, result result={}",
             invResType, commotUuid.size(), dataMap.size());
 

@@ -9,6 +9,7 @@ import com.huawei.nce.anly.inv.cbb.InvResType;
 import com.huawei.nce.anly.inv.cbb.handler.IResChgHandler;
 import com.huawei.nce.anly.inv.cbb.handler.ResChgResult;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyCommUtils;
+import com.huawei.videoexpanalyseservice.invplugin.common.AnlyConstant;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyInterfaceUtils;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyMapUtils;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyQueryUtils;
@@ -110,7 +111,7 @@ public class NeRouterPortPlugin extends NePortPlugin implements IResChgHandler {
             // Finds router interfaces by their devUUID column using the deleted NEs' common UUIDs.
             // Only commonuuid, devUUID and uuid are fetched and then converted to full names.
             Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommotUuid,
-                "devUUID", Arrays.asList("commonuuid", "devUUID", "uuid"), 300);
+                "devUUID", Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.PORT_PER_SIZE);
             ResChgResult resChgResult = new ResChgResult();
             resChgResult.setDelDatas(PropertyNameUtils.toFullName(INV_RESTYPE, new ArrayList(map.values())));
             addLog(resChgResult.getDelDatas(), "exit NeRouterPort method handleResDelete. DelDatas size={}!" +

@@ -9,6 +9,7 @@ import com.huawei.nce.anly.inv.cbb.InvResType;
 import com.huawei.nce.anly.inv.cbb.handler.IResChgHandler;
 import com.huawei.nce.anly.inv.cbb.handler.ResChgResult;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyCommUtils;
+import com.huawei.videoexpanalyseservice.invplugin.common.AnlyConstant;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyInterfaceUtils;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyQueryUtils;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyStringUtils;
@@ -218,7 +219,8 @@ public class NeTrunkInterfacePlugin extends NePortPlugin implements IResChgHandl
             return Collections.emptyMap();
         }
         // 对集合进行分批处理，最后汇总最终的数据
-        List<List<String>> pageDataList = ListUtil.getInstance().splitList(new ArrayList<>(ifNeIndexs.keySet()), 300);
+        List<List<String>> pageDataList = ListUtil.getInstance().splitList(new ArrayList<>(ifNeIndexs.keySet()),
+                AnlyConstant.PORT_PER_SIZE);
         Map<String, Map<String, Object>> result = new HashMap<>();
         for (List<String> perData : pageDataList) {
             result.putAll(AnlyQueryUtils.queryIfNameIndexData(ifNeIndexs, perData));
@@ -255,7 +257,7 @@ public class NeTrunkInterfacePlugin extends NePortPlugin implements IResChgHandl
             // 通过网元commonuuid查询其下的Trunk接口，构建删除数据
             Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(),
                     neCommotUuid, "devUUID",
-                    Arrays.asList("commonuuid", "devUUID", "uuid"), 300);
+                    Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.PORT_PER_SIZE);
             ResChgResult resChgResult = new ResChgResult();
             resChgResult.setDelDatas(PropertyNameUtils.toFullName(INV_RESTYPE, new ArrayList<>(map.values())));
             addLog(resChgResult.getDelDatas(), "exit NeTrunkPort method handleResDelete. DelDatas size={}! DelDatas={}");

@@ -524,7 +524,7 @@ public class OnuPlugin implements IResChgHandler {
             String portName = null;
             // Only these two PORT_TYPE values get a name. Ports of other types get no longid, so
             // their ONUs have no port fields set.
-            if ("1902".equals(portType) || "1903".equals(portType)) {
+            if (AnlyConstant.PON_TYPE.equals(portType) || AnlyConstant.PON_NNI_TYPE.equals(portType)) {
                 // Example: frame 0, slot 1, port 3 give "GPON 0/1/3".
                 portName = "GPON " + portData.get(RssFixedLtpFiledEnum.FRAME_ID.getName())
                         + "/" + portData.get(RssFixedLtpFiledEnum.SLOT_ID.getName())
@@ -613,10 +613,10 @@ public class OnuPlugin implements IResChgHandler {
         // Segments after the fourth are ignored.
         String[] portAndOnuStr = portAndOntName.split("/");
         sb.append("EM=0,NE=").append(devId)
-                .append(",FR=").append(portAndOnuStr[0])
-                .append(",S=").append(portAndOnuStr[1])
-                .append(",CP=-1,PP=||").append(portAndOnuStr[2]).append("|")
-                .append(",ONU=").append(portAndOnuStr[3]);
+                .append(",FR=").append(portAndOnuStr[AnlyConstant.PORT_INDEX_ZERO])
+                .append(",S=").append(portAndOnuStr[AnlyConstant.PORT_INDEX_ONE])
+                .append(",CP=-1,PP=||").append(portAndOnuStr[AnlyConstant.PORT_INDEX_TWO]).append("|")
+                .append(",ONU=").append(portAndOnuStr[AnlyConstant.ONU_INDEX_THREE]);
         return sb.toString();
     }
 }

@@ -93,7 +93,7 @@ public class VlanPlugin implements IResChgHandler {
             }
             Map<String, Map<String, Object>> map =
                 AnlyQueryUtils.queryByIds(AnlyResType.VLAN.getResTypeName(), neCommotUuid, "devUUID",
-                    Arrays.asList("commonuuid", "devUUID", "uuid"), 200);
+                    Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.VLAN_PER_SIZE);
             ResChgResult resChgResult = new ResChgResult();
             resChgResult.setDelDatas(PropertyNameUtils.toFullName(INV_RESTYPE, new ArrayList<>(map.values())));
             addLog(resChgResult.getDelDatas(), "exit VLAN method handleResDelete.DelDatas size={}! DelDatas={}");

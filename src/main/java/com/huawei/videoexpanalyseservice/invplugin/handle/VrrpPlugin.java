@@ -9,6 +9,7 @@ import com.huawei.nce.anly.inv.cbb.InvResType;
 import com.huawei.nce.anly.inv.cbb.handler.IResChgHandler;
 import com.huawei.nce.anly.inv.cbb.handler.ResChgResult;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyCommUtils;
+import com.huawei.videoexpanalyseservice.invplugin.common.AnlyConstant;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyMapUtils;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyNeUtils;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyQueryUtils;
@@ -85,7 +86,7 @@ public class VrrpPlugin implements IResChgHandler {
             datas.forEach(map -> neCommotUuid.add(
                 AnlyStringUtils.valueOf(map.get(AnlyStringUtils.joinString(AnlyResType.NE.getResType().toString(), "commonuuid")))));
             Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommotUuid,
-                "devUUID", Arrays.asList("commonuuid", "devUUID", "uuid"), 1000);
+                "devUUID", Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.PER_SIZE);
             ResChgResult resChgResult = new ResChgResult();
             resChgResult.setDelDatas(PropertyNameUtils.toFullName(INV_RESTYPE, new ArrayList<>(map.values())));
             addLog(resChgResult.getDelDatas(), "exit Vrrp method handleResDelete. DelDatas size={}! DelDatas={}");
