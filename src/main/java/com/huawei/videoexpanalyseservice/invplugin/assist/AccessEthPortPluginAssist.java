@@ -6,7 +6,7 @@ import com.huawei.nce.anly.inv.cbb.handler.annotation.PropertyFor;
 import com.huawei.nce.anly.inv.cbb.handler.annotation.ResourceFor;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyConstant;
 import com.huawei.videoexpanalyseservice.invplugin.common.PluginAssistUtil;
-import com.huawei.videoexpanalyseservice.invplugin.common.PluignPortAssistUtil;
+import com.huawei.videoexpanalyseservice.invplugin.common.PluginPortAssistUtil;
 import com.huawei.videoexpanalyseservice.invplugin.model.common.RssConstants;
 import com.huawei.videoexpanalyseservice.invplugin.model.rss.RssFixedLtpFiledEnum;
 
@@ -77,7 +77,7 @@ public class AccessEthPortPluginAssist
      * @return 原始名称
      */
     @PropertyFor("nativeName")
-    public Object procesNativeName(InvResType dependType, Map<String, Object> data)
+    public Object processNativeName(InvResType dependType, Map<String, Object> data)
     {
         // Uses the same helper as showName, so nativeName always equals showName.
         return PluginAssistUtil.getInterfaceShowName(dependType, data);
@@ -107,7 +107,7 @@ public class AccessEthPortPluginAssist
         }
         // 转换成bit/s
 
-        Object ifSpeed = PluignPortAssistUtil.getEthSpeed(data);
+        Object ifSpeed = PluginPortAssistUtil.getEthSpeed(data);
         // An absent speed is reported as "0", not as an empty string. This separates "port without
         // speed" from "not an eligible port".
         return PluginAssistUtil.checkNullData(ifSpeed) ? "0" : ifSpeed;
@@ -145,7 +145,7 @@ public class AccessEthPortPluginAssist
             // With ONE_THOUSAND as 1000, a bandwidth of "10000000" becomes 10000 before the int
             // narrowing.
             int ifSpeedInt = (int) (ifSpeedDouble.longValue() / AnlyConstant.ONE_THOUSAND);
-            return PluignPortAssistUtil.getTpType(ifSpeedInt);
+            return PluginPortAssistUtil.getTpType(ifSpeedInt);
         }
         Object ltpTypeName = data.get(RssFixedLtpFiledEnum.LTP_TYPENAME.getKey());
         if (PluginAssistUtil.checkData(ltpTypeName))

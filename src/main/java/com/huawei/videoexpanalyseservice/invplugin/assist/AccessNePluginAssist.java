@@ -6,7 +6,7 @@ import com.huawei.nce.anly.inv.cbb.handler.annotation.PropertyFor;
 import com.huawei.nce.anly.inv.cbb.handler.annotation.ResourceFor;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyConstant;
 import com.huawei.videoexpanalyseservice.invplugin.common.PluginAssistUtil;
-import com.huawei.videoexpanalyseservice.invplugin.common.PluignPortAssistUtil;
+import com.huawei.videoexpanalyseservice.invplugin.common.PluginPortAssistUtil;
 import com.huawei.videoexpanalyseservice.invplugin.model.rss.RssFixedNeFiledEnum;
 import com.huawei.videoexpanalyseservice.invplugin.model.scan.ScanNeFiledEnum;
 
@@ -69,7 +69,7 @@ public class AccessNePluginAssist
             {
                 // The raw version is only reformatted when present. A missing version or a non-RSS
                 // source gives an empty string.
-                return PluignPortAssistUtil.getVersion(String.valueOf(versionObj));
+                return PluginPortAssistUtil.getVersion(String.valueOf(versionObj));
             }
         }
         return "";

@@ -7,7 +7,7 @@ import com.huawei.nce.anly.inv.cbb.handler.annotation.ResourceFor;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyCommUtils;
 import com.huawei.videoexpanalyseservice.invplugin.common.AnlyConstant;
 import com.huawei.videoexpanalyseservice.invplugin.common.PluginAssistUtil;
-import com.huawei.videoexpanalyseservice.invplugin.common.PluignPortAssistUtil;
+import com.huawei.videoexpanalyseservice.invplugin.common.PluginPortAssistUtil;
 import com.huawei.videoexpanalyseservice.invplugin.model.common.RssConstants;
 import com.huawei.videoexpanalyseservice.invplugin.model.rss.RssFixedLtpFiledEnum;
 import com.huawei.videoexpanalyseservice.invplugin.model.scan.ScanIfFiledEnum;
@@ -35,7 +35,7 @@ public class NeInterfacePluginAssist
     @PropertyFor("dsrcResID")
     public Object processDsrcResID(InvResType anlyInvResType, Map<String, Object> data)
     {
-        // RSS returns NATIVEID as stored. SCAN only yields an id when the name passes isMathLtp;
+        // RSS returns NATIVEID as stored. SCAN only yields an id when the name passes isMatchLtp;
         // other names fall through to an empty string.
         if (anlyInvResType.getOwner() == InvModelSource.RSS)
         {
@@ -50,7 +50,7 @@ public class NeInterfacePluginAssist
                     .checkData(data.get(ScanIfFiledEnum.IF_NAME.getKey()))
                             ? String.valueOf(data.get(ScanIfFiledEnum.IF_NAME.getKey()))
                             : String.valueOf(data.get(ScanIfFiledEnum.SHOW_NAME.getKey()));
-            if (AnlyCommUtils.isMathLtp(showName))
+            if (AnlyCommUtils.isMatchLtp(showName))
             {
                 // The native id combines the record's ME_ID with the port extracted from the same
                 // name that passed the check.
@@ -111,7 +111,7 @@ public class NeInterfacePluginAssist
         // the raw counter.
         if (anlyInvResType.getOwner() == InvModelSource.RSS)
         {
-            return handleIfSpeedFormRss(data);
+            return handleIfSpeedFromRss(data);
         }
         else if (anlyInvResType.getOwner() == InvModelSource.SCAN)
         {
@@ -139,7 +139,7 @@ public class NeInterfacePluginAssist
      * Port types 1902 and 1903 map their work mode to a speed, and 1025 uses the Ethernet speed.
      * Every other type returns an empty string.
      */
-    private Object handleIfSpeedFormRss(Map<String, Object> data)
+    private Object handleIfSpeedFromRss(Map<String, Object> data)
     {
         Object portType = data.get(RssFixedLtpFiledEnum.PORT_TYPE.getKey());
         if (AnlyConstant.PON_TYPE.equals(String.valueOf(portType))
@@ -158,7 +158,7 @@ public class NeInterfacePluginAssist
         }
         else if (AnlyConstant.ETH_TYPE.equals(String.valueOf(portType)))
         {
-            Object ifSpeed = PluignPortAssistUtil.getEthSpeed(data);
+            Object ifSpeed = PluginPortAssistUtil.getEthSpeed(data);
             // Matches the Ethernet rule in the access Ethernet port assist: an absent speed
             // becomes "0".
             return PluginAssistUtil.checkNullData(ifSpeed) ? "0" : ifSpeed;
@@ -175,7 +175,7 @@ public class NeInterfacePluginAssist
      * @return 接口子网掩码
      */
     @PropertyFor("subnetMask")
-    public Object procesSubnetMask(InvResType anlyInvResType, Map<String, Object> data)
+    public Object processSubnetMask(InvResType anlyInvResType, Map<String, Object> data)
     {
 
         if (anlyInvResType.getOwner() == InvModelSource.SCAN)
@@ -250,7 +250,7 @@ public class NeInterfacePluginAssist
      * @return vlan
      */
     @PropertyFor("vlanId")
-    public Object procesVlanId(InvResType anlyInvResType, Map<String, Object> data)
+    public Object processVlanId(InvResType anlyInvResType, Map<String, Object> data)
     {
         if (anlyInvResType.getOwner() == InvModelSource.SCAN)
         {
@@ -273,7 +273,7 @@ public class NeInterfacePluginAssist
      * @return 原始名称
      */
     @PropertyFor("nativeName")
-    public Object procesNativeName(InvResType anlyInvResType, Map<String, Object> data)
+    public Object processNativeName(InvResType anlyInvResType, Map<String, Object> data)
     {
         return PluginAssistUtil.getInterfaceShowName(anlyInvResType, data);
     }
@@ -332,7 +332,7 @@ public class NeInterfacePluginAssist
      * @return 运行状态
      */
     @PropertyFor("operStatus")
-    public Object procesOperStatus(InvResType anlyInvResType, Map<String, Object> data)
+    public Object processOperStatus(InvResType anlyInvResType, Map<String, Object> data)
     {
         if (anlyInvResType.getOwner() == InvModelSource.RSS)
         {
@@ -381,7 +381,7 @@ public class NeInterfacePluginAssist
      * @return ltprole角色
      */
     @PropertyFor("ltpRole")
-    public Object procesLtpRole(InvResType anlyInvResType, Map<String, Object> data)
+    public Object processLtpRole(InvResType anlyInvResType, Map<String, Object> data)
     {
         if (anlyInvResType.getOwner() == InvModelSource.RSS)
         {
@@ -442,7 +442,7 @@ public class NeInterfacePluginAssist
     }
 
     /**
-     * mcShowName applies the IF_NAME/SHOW_NAME preference without the isMathLtp filter, so every
+     * mcShowName applies the IF_NAME/SHOW_NAME preference without the isMatchLtp filter, so every
      * SCAN name passes.
      */
     @PropertyFor("mcShowName")
@@ -484,9 +484,9 @@ public class NeInterfacePluginAssist
                     .checkData(data.get(ScanIfFiledEnum.IF_NAME.getKey()))
                             ? String.valueOf(data.get(ScanIfFiledEnum.IF_NAME.getKey()))
                             : String.valueOf(data.get(ScanIfFiledEnum.SHOW_NAME.getKey()));
-            // For SCAN, only names accepted by isMathLtp produce a PON name; others give an empty
+            // For SCAN, only names accepted by isMatchLtp produce a PON name; others give an empty
             // string.
-            if (AnlyCommUtils.isMathLtp(showName))
+            if (AnlyCommUtils.isMatchLtp(showName))
             {
                 return AnlyCommUtils.ponPort(showName);
             }

@@ -5,7 +5,7 @@ import com.huawei.nce.anly.inv.cbb.InvResType;
 import com.huawei.nce.anly.inv.cbb.handler.annotation.PropertyFor;
 import com.huawei.nce.anly.inv.cbb.handler.annotation.ResourceFor;
 import com.huawei.videoexpanalyseservice.invplugin.common.PluginAssistUtil;
-import com.huawei.videoexpanalyseservice.invplugin.common.PluignPortAssistUtil;
+import com.huawei.videoexpanalyseservice.invplugin.common.PluginPortAssistUtil;
 import com.huawei.videoexpanalyseservice.invplugin.model.rss.RssFixedNeFiledEnum;
 import com.huawei.videoexpanalyseservice.invplugin.model.scan.ScanNeFiledEnum;
 
@@ -106,7 +106,7 @@ public class NePluginAssist {
             Object version = dependPro.get(RssFixedNeFiledEnum.VERSION.getKey());
             // The raw RSS version is only passed to getVersion when checkData accepts it;
             // otherwise the result is an empty string rather than the raw value.
-            return PluginAssistUtil.checkData(version) ? PluignPortAssistUtil.getVersion(String.valueOf(version)) : "";
+            return PluginAssistUtil.checkData(version) ? PluginPortAssistUtil.getVersion(String.valueOf(version)) : "";
         } else if (dependType.getOwner() == InvModelSource.SCAN) {
             return dependPro.get(ScanNeFiledEnum.PRODUCT_VERSION.getKey());
         }
@@ -200,7 +200,7 @@ public class NePluginAssist {
         // productVersion.
         if (dependType.getOwner() == InvModelSource.RSS) {
             Object iF = dependPro.get(RssFixedNeFiledEnum.INTERFACEID.getKey());
-            return PluginAssistUtil.checkData(iF) ? PluignPortAssistUtil.getVersion(String.valueOf(iF)) : "";
+            return PluginAssistUtil.checkData(iF) ? PluginPortAssistUtil.getVersion(String.valueOf(iF)) : "";
         }
         if (dependType.getOwner() == InvModelSource.SCAN) {
             // The SCAN fallback returns PRODUCT_VERSION raw; unlike the RSS branch, it is not

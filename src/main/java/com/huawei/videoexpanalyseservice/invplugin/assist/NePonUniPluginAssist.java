@@ -113,7 +113,7 @@ public class NePonUniPluginAssist {
     }
 
     @PropertyFor("nativeName")
-    public Object procesNativeName(InvResType dependType, Map<String, Object> dependPro) {
+    public Object processNativeName(InvResType dependType, Map<String, Object> dependPro) {
         return PluginAssistUtil.getInterfaceShowName(dependType, dependPro);
     }
 

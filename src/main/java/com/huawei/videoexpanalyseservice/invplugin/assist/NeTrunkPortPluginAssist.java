@@ -58,7 +58,7 @@ public class NeTrunkPortPluginAssist {
     }
 
     @PropertyFor("subnetMask")
-    public Object procesSubnetMask(InvResType dependType, Map<String, Object> dependPro) {
+    public Object processSubnetMask(InvResType dependType, Map<String, Object> dependPro) {
         if (dependType.getOwner() == InvModelSource.SCAN) {
             // Same fallback pattern as ipAddress, using the VLAN subnet mask.
             return PluginAssistUtil.checkData(dependPro.get(ScanIfFiledEnum.SUBNET_MASK.getKey()))
@@ -81,7 +81,7 @@ public class NeTrunkPortPluginAssist {
     }
 
     @PropertyFor("vlanId")
-    public Object procesVlanId(InvResType dependType, Map<String, Object> dependPro) {
+    public Object processVlanId(InvResType dependType, Map<String, Object> dependPro) {
         if (dependType.getOwner() == InvModelSource.SCAN) {
             // The VLAN id tries four keys in order: VLAN_ID, HW_L2_VLAN_INDEX, VLAN_ID_TRUNK, then
             // HW_VLAN_INDEX. The last one is returned unchecked.
@@ -96,7 +96,7 @@ public class NeTrunkPortPluginAssist {
     }
 
     @PropertyFor("nativeName")
-    public Object procesNativeShowName(InvResType dependType, Map<String, Object> dependPro) {
+    public Object processNativeShowName(InvResType dependType, Map<String, Object> dependPro) {
         if (dependType.getOwner() == InvModelSource.SCAN) {
             // Unlike showName, there is no SHOW_NAME step here. IF_NAME wins, and NATIVE_SHOW_NAME
             // is the only fallback.
@@ -117,7 +117,7 @@ public class NeTrunkPortPluginAssist {
     }
 
     @PropertyFor("menberPortKey")
-    public Object procesMenberPortKey(InvResType dependType, Map<String, Object> dependPro) {
+    public Object processMemberPortKey(InvResType dependType, Map<String, Object> dependPro) {
         if (dependType.getOwner() == InvModelSource.SCAN) {
             // PORT is preferred as the member key, and TRUNKMEMIF_INDEX is the fallback.
             return PluginAssistUtil.checkData(dependPro.get(ScanIfFiledEnum.PORT.getKey()))

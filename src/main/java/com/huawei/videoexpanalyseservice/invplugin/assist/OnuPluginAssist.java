@@ -22,7 +22,7 @@ import org.apache.commons.lang3.StringUtils;
 @ResourceFor("ONU")
 public class OnuPluginAssist {
     @PropertyFor("manufacturer")
-    public Object procesManufacturer(InvResType dependType, Map<String, Object> data) {
+    public Object processManufacturer(InvResType dependType, Map<String, Object> data) {
         if (dependType.getOwner() == InvModelSource.RSS) {
             Object vendorIdObj = data.get(RssOnuFiledEnum.VENDOR_ID.getKey());
             if (PluginAssistUtil.checkNullData(vendorIdObj)) {
@@ -92,8 +92,8 @@ public class OnuPluginAssist {
             // truncated toward zero, so "1234.7" gives 1234. Non-numeric text throws
             // NumberFormatException.
             if (!"-1.0".equals(range) && !"-1".equals(range) && !"0".equals(range)) {
-                Double rangDouble = Double.parseDouble(String.valueOf(range));
-                return rangDouble.intValue();
+                Double rangeDouble = Double.parseDouble(String.valueOf(range));
+                return rangeDouble.intValue();
             }
         }
         return "";
@@ -128,22 +128,22 @@ public class OnuPluginAssist {
 
     @PropertyFor("downIfSpeed")
     public Object processDownIfSpeed(InvResType dependType, Map<String, Object> data) {
-        return getValueByBandWithType(dependType, data, RssConstants.getRssBandWithTypeToDownSpeedAnly());
+        return getValueByBandwidthType(dependType, data, RssConstants.getRssBandwidthTypeToDownSpeedAnly());
     }
 
     @PropertyFor("upIfSpeed")
     public Object processUpIfSpeed(InvResType dependType, Map<String, Object> data) {
-        return getValueByBandWithType(dependType, data, RssConstants.getRssBandWithTypeToUpSpeedAnly());
+        return getValueByBandwidthType(dependType, data, RssConstants.getRssBandwidthTypeToUpSpeedAnly());
     }
 
     @PropertyFor("hwGponDeviceOntActualNniType")
     public Object processOntActualNniType(InvResType dependType, Map<String, Object> data) {
-        return getValueByBandWithType(dependType, data, RssConstants.getRssBandWithTypeToOntNniTypeAnly());
+        return getValueByBandwidthType(dependType, data, RssConstants.getRssBandwidthTypeToOntNniTypeAnly());
     }
 
     @PropertyFor("hwGponDeviceOntLastActualNniType")
     public Object processOntLastActualNniType(InvResType dependType, Map<String, Object> data) {
-        return getValueByBandWithType(dependType, data, RssConstants.getRssBandWithTypeToOntNniTypeAnly());
+        return getValueByBandwidthType(dependType, data, RssConstants.getRssBandwidthTypeToOntNniTypeAnly());
     }
 
     @PropertyFor("firstUploadTime")
@@ -162,12 +162,12 @@ public class OnuPluginAssist {
      * Shared by the speed and NNI-type handlers. They read the same bandwidth-type field and
      * differ only in the lookup table.
      */
-    private Object getValueByBandWithType(InvResType dependType, Map<String, Object> data,
-        Map<String, String> bandWithMap) {
+    private Object getValueByBandwidthType(InvResType dependType, Map<String, Object> data,
+        Map<String, String> bandwidthMap) {
         if (dependType.getOwner() == InvModelSource.RSS) {
-            Object bandwidthType = data.get(RssOnuFiledEnum.BANDWITH_TYPE.getKey());
+            Object bandwidthType = data.get(RssOnuFiledEnum.BANDWIDTH_TYPE.getKey());
             if (PluginAssistUtil.checkData(bandwidthType)) {
-                return bandWithMap.get(String.valueOf(bandwidthType));
+                return bandwidthMap.get(String.valueOf(bandwidthType));
             }
         }
         return "";

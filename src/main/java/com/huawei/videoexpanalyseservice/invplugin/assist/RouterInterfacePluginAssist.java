@@ -24,8 +24,8 @@ public class RouterInterfacePluginAssist {
             String showName = PluginAssistUtil.checkData(data.get(ScanIfFiledEnum.IF_NAME.getKey()))
                 ? String.valueOf(data.get(ScanIfFiledEnum.IF_NAME.getKey()))
                 : String.valueOf(data.get(ScanIfFiledEnum.SHOW_NAME.getKey()));
-            // Only names accepted by isMathLtp get a port native id. All others give "".
-            if (AnlyCommUtils.isMathLtp(showName)) {
+            // Only names accepted by isMatchLtp get a port native id. All others give "".
+            if (AnlyCommUtils.isMatchLtp(showName)) {
                 return PluginAssistUtil.getPortNativeId(data.get(ScanIfFiledEnum.ME_ID.getKey()),
                     AnlyCommUtils.ponPort(showName));
             }

@@ -46,7 +46,7 @@ public class VlanPluginAssist {
     }
 
     @PropertyFor("serviceType")
-    public Object procesSserviceType(InvResType dependType, Map<String, Object> data) {
+    public Object processServiceType(InvResType dependType, Map<String, Object> data) {
         if (dependType.getOwner() == InvModelSource.RSS) {
             // Uses the same bands as serviceID, so keep the two in step. For example, 1500 gives 2
             // there and "Vedio" here.

@@ -67,7 +67,7 @@ public final class AnlyCommUtils {
      * @param showName showName
      * @return 路由器true，其余端口false
      */
-    public static boolean isMathRouterPort(String showName) {
+    public static boolean isMatchRouterPort(String showName) {
         // Matches a name that starts with one of these prefixes, has no dot and does not end in
         // "mpls". "GigabitEthernet0/0/1" matches; "GigabitEthernet0/0/1.100" does not.
         String regEx = "^(GigabitEthernet|XGigabitEthernet|100GE|POS|Pos|pos|ge)[^.]*(?<!mpls)$";
@@ -84,7 +84,7 @@ public final class AnlyCommUtils {
      * @param showName showName
      * @return false true
      */
-    public static boolean isMathLtp(String showName) {
+    public static boolean isMatchLtp(String showName) {
         // Same pattern as AnlyConstant.REG_EX. The leading ^ binds only the first alternative, so
         // with find() the "ethernet" and router-port alternatives may match anywhere in the name.
         // A GPON match counts unless it is directly followed by ONT.

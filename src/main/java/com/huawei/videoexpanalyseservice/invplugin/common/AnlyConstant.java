@@ -167,7 +167,7 @@ public final class AnlyConstant {
     public static final String GPON_PREFIX = "GPON ";
 
     /**
-     * Same pattern as in AnlyCommUtils.isMathLtp; the two must be changed together.
+     * Same pattern as in AnlyCommUtils.isMatchLtp; the two must be changed together.
      */
     static final String REG_EX = "^(.*(?i)GPON(?!ONT).*)|(ethernet.*)|((GigabitEthernet|XGigabitEthernet|100GE|POS|Pos|pos|ge)[^.]*(?<!mpls)$)";
     /**

@@ -153,8 +153,8 @@ public final class PluginAssistUtil {
             String showName = checkData(data.get(ScanIfFiledEnum.IF_NAME.getKey()))
                     ? String.valueOf(data.get(ScanIfFiledEnum.IF_NAME.getKey()))
                     : String.valueOf(data.get(ScanIfFiledEnum.SHOW_NAME.getKey()));
-            // A SCAN name that does not pass isMathLtp gives "".
-            if (AnlyCommUtils.isMathLtp(showName)) {
+            // A SCAN name that does not pass isMatchLtp gives "".
+            if (AnlyCommUtils.isMatchLtp(showName)) {
                 return AnlyCommUtils.ponPort(showName);
             }
         }

@@ -24,7 +24,7 @@ import org.slf4j.LoggerFactory;
 public final class PluginOnuUtil {
     private static final Logger LOGER = LoggerFactory.getLogger(OnuPlugin.class);
 
-    private static final String FITER_ONU_KEY = "fiterOnuAlias";
+    private static final String FILTER_ONU_KEY = "fiterOnuAlias";
 
     private PluginOnuUtil() {
     }
@@ -50,11 +50,11 @@ public final class PluginOnuUtil {
     }
 
     /**
-     * Only the first config entry for FITER_ONU_KEY is read. Its value is split on "/", so "A/B"
+     * Only the first config entry for FILTER_ONU_KEY is read. Its value is split on "/", so "A/B"
      * gives [A, B]. With no entry the result is an empty list.
      */
     public static List<String> getFilterOnuAlias() {
-        List<KeyValueEntry> filterOnuKey = KeyValueUtils.getConfigByKey(FITER_ONU_KEY);
+        List<KeyValueEntry> filterOnuKey = KeyValueUtils.getConfigByKey(FILTER_ONU_KEY);
         if (CollectionUtils.isEmpty(filterOnuKey)) {
             return Collections.emptyList();
         }

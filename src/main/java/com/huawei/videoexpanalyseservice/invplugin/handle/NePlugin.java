@@ -105,12 +105,12 @@ public class NePlugin implements IResChgHandler {
     for (Map<String, Object> data : datas) {
       String uuid = String.valueOf(data.get(ScanNeFiledEnum.RES_ID.getKey()));
       Object deviceRole = data.get(ScanNeFiledEnum.OS_ROLE_NAME.getKey());
-      Object subeviceRole = data.get(ScanNeFiledEnum.OS_SUB_ROLE_NAME.getKey());
+      Object subDeviceRole = data.get(ScanNeFiledEnum.OS_SUB_ROLE_NAME.getKey());
       // Each role is checked with checkData before toString is called on it. A match on either
       // role alone is enough to drop the record.
       if ((PluginAssistUtil.checkData(deviceRole) && AnlyNeUtils.getAccessRoleNe().contains(deviceRole.toString())
-              || (PluginAssistUtil.checkData(subeviceRole) &&
-              AnlyNeUtils.getAccessRoleNe().contains(subeviceRole.toString())))) {
+              || (PluginAssistUtil.checkData(subDeviceRole) &&
+              AnlyNeUtils.getAccessRoleNe().contains(subDeviceRole.toString())))) {
         notScanRole++;
         continue;
       }

@@ -275,10 +275,10 @@ public class NeRouterPortPlugin extends NePortPlugin implements IResChgHandler {
         int notIfCount = 0;
         for (Map<String, Object> data : datas) {
             // SHOW_NAME is used when it passes checkData, otherwise IF_NAME. Rows whose name fails
-            // isMathRouterPort are excluded and counted in notIfCount.
+            // isMatchRouterPort are excluded and counted in notIfCount.
             Object showName = PluginAssistUtil.checkData(data.get(ScanIfFiledEnum.SHOW_NAME.getKey()))
                 ? data.get(ScanIfFiledEnum.SHOW_NAME.getKey()) : data.get(ScanIfFiledEnum.IF_NAME.getKey());
-            if (PluginAssistUtil.checkNullData(showName) || !AnlyCommUtils.isMathRouterPort(
+            if (PluginAssistUtil.checkNullData(showName) || !AnlyCommUtils.isMatchRouterPort(
                 String.valueOf(showName))) {
                 notIfCount++;
                 continue;

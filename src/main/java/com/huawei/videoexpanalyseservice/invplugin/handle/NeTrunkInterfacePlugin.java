@@ -155,15 +155,15 @@ public class NeTrunkInterfacePlugin extends NePortPlugin implements IResChgHandl
             // The device id is cast to String, so any other type fails here. A null device id
             // still produces a lookup key that starts with "null".
             String devUuid = (String) data.get(AnlyNeTrunkIfFiledEnum.DEV_UUID.getKey());
-            Object menberPortKey = data.get(AnlyNeTrunkIfFiledEnum.MENBER_PORT_KEY.getKey());
-            if (PluginAssistUtil.checkNullData(menberPortKey)) {
+            Object memberPortKey = data.get(AnlyNeTrunkIfFiledEnum.MEMBER_PORT_KEY.getKey());
+            if (PluginAssistUtil.checkNullData(memberPortKey)) {
                 continue;
             }
             // Member ports are joined with the literal separator "@|@", and the pipe is escaped
             // because split takes a regex. For example "GE0/0/1@|@GE0/0/2" yields two ports. Each
             // port is looked up as devUuid followed directly by the port name, with no separator
             // between them.
-            String[] ports = String.valueOf(menberPortKey).split("@\\|@");
+            String[] ports = String.valueOf(memberPortKey).split("@\\|@");
 
             for (String port : ports) {
                 // 如果存在关系就将数据关系实例缓存
@@ -202,10 +202,10 @@ public class NeTrunkInterfacePlugin extends NePortPlugin implements IResChgHandl
         Map<String, Set<String>> ifNeIndexs = new HashMap<>();
         for (Map<String, Object> data : trunkDatas) {
             String devUuid = (String) data.get(AnlyNeTrunkIfFiledEnum.DEV_UUID.getKey());
-            Object menberPortKey = data.get(AnlyNeTrunkIfFiledEnum.MENBER_PORT_KEY.getKey());
-            if (PluginAssistUtil.checkData(menberPortKey)) {
+            Object memberPortKey = data.get(AnlyNeTrunkIfFiledEnum.MEMBER_PORT_KEY.getKey());
+            if (PluginAssistUtil.checkData(memberPortKey)) {
                 Set<String> ifIndexs = ifNeIndexs.computeIfAbsent(devUuid, key -> new HashSet<>());
-                String[] ports = String.valueOf(menberPortKey).split("@\\|@");
+                String[] ports = String.valueOf(memberPortKey).split("@\\|@");
                 for (String port : ports) {
                     ifIndexs.add(port);
                     // The trunk record is appended once per member port, so a trunk with three
@@ -268,9 +268,9 @@ public class NeTrunkInterfacePlugin extends NePortPlugin implements IResChgHandl
                     AnlyResType.NETRUNK_INTERFACE.getResTypeName(), trunkUuids, "SRC_UUID");
             List<InvRelationModel> deleteRelationList = new ArrayList<>();
             cpRelation.forEach(data -> {
-                String dstResTYpe = AnlyStringUtils.valueOf(data.get("DST_RESTYPE"));
+                String dstResType = AnlyStringUtils.valueOf(data.get("DST_RESTYPE"));
                 // 关系目标类型为1170时替换为网元接口的资源类型名称
-                if (dstResTYpe.equals(DST_RES_TYPE)) {
+                if (dstResType.equals(DST_RES_TYPE)) {
                     // The queried row is changed in place before the relation model is built from
                     // it.
                     data.put("DST_RESTYPE", AnlyResType.NEINTERFACE.getResTypeName());

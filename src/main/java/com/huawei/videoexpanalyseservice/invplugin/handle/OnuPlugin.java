@@ -423,7 +423,7 @@ public class OnuPlugin implements IResChgHandler {
             LOGER.error("query ne data fail.neData size:{}", neDatas.size());
             return Collections.emptyMap();
         }
-        List<Map<String, String>> uuidLongIdList = getNeLondId(neDatas);
+        List<Map<String, String>> uuidLongIdList = getNeLongId(neDatas);
         if (CollectionUtils.isEmpty(uuidLongIdList)) {
             LOGER.error("query ne uuid longid data fail.neData size:{}", neDatas.size());
             return Collections.emptyMap();
@@ -452,7 +452,7 @@ public class OnuPlugin implements IResChgHandler {
             LOGER.error("query port data fail.neData size:{}", portDatas.size());
             return Collections.emptyMap();
         }
-        List<Map<String, String>> uuidLongIdList = getPortLondId(portDatas, portUuidDevIpMap);
+        List<Map<String, String>> uuidLongIdList = getPortLongId(portDatas, portUuidDevIpMap);
         if (CollectionUtils.isEmpty(uuidLongIdList)) {
             LOGER.error("query ne uuid longid data fail.neData size:{}", portDatas.size());
             return Collections.emptyMap();
@@ -488,7 +488,7 @@ public class OnuPlugin implements IResChgHandler {
      * The NE exid is built from the NE IP alone. If ID creation fails, an empty list is returned
      * and every ONU waiting on an NE lookup is dropped.
      */
-    private List<Map<String, String>> getNeLondId(Map<String, Map<String, Object>> neDataMap) {
+    private List<Map<String, String>> getNeLongId(Map<String, Map<String, Object>> neDataMap) {
         List<Map<String, String>> neExidList = new ArrayList<>(neDataMap.size());
         for (Map.Entry<String, Map<String, Object>> entry : neDataMap.entrySet()) {
             Map<String, Object> neData = entry.getValue();
@@ -509,7 +509,7 @@ public class OnuPlugin implements IResChgHandler {
         }
     }
 
-    private List<Map<String, String>> getPortLondId(Map<String, Map<String, Object>> portDataMap,
+    private List<Map<String, String>> getPortLongId(Map<String, Map<String, Object>> portDataMap,
             Map<String, String> portUuidDevIpMap) {
         List<Map<String, String>> portExidList = new ArrayList<>(portDataMap.size());
         for (Map.Entry<String, Map<String, Object>> entry : portDataMap.entrySet()) {

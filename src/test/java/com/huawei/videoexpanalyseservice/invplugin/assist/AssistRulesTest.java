@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.huawei.nce.anly.inv.cbb.InvModelSource;
 import com.huawei.nce.anly.inv.cbb.InvResType;
 import com.huawei.videoexpanalyseservice.invplugin.common.PluginAssistUtil;
-import com.huawei.videoexpanalyseservice.invplugin.common.PluignPortAssistUtil;
+import com.huawei.videoexpanalyseservice.invplugin.common.PluginPortAssistUtil;
 
 import java.util.Map;
 
@@ -31,8 +31,8 @@ class AssistRulesTest {
         assertEquals("", PluginAssistUtil.processDeviceRole(RSS_NE, rec("")));
         assertEquals("aa:bb:cc", PluginAssistUtil.processNeMac(RSS_NE, rec("", "RSS.FixedNetworkElement.mac",
                 "aa-bb-cc")));
-        assertEquals("V1R2", PluignPortAssistUtil.getVersion("ABMAV1R2,x"));
-        assertEquals("V800R021", PluignPortAssistUtil.getVersion("V800R021,SPC100"));
+        assertEquals("V1R2", PluginPortAssistUtil.getVersion("ABMAV1R2,x"));
+        assertEquals("V800R021", PluginPortAssistUtil.getVersion("V800R021,SPC100"));
         assertEquals("1", new NePluginAssist().processIsCommonNE(RSS_NE,
                 rec("", "RSS.FixedNetworkElement.detailDevTypeName", "Common_NE")));
         assertEquals("NE=n1", PluginAssistUtil.processDsrcResID(new InvResType(InvModelSource.SCAN, "NE"),
@@ -47,7 +47,7 @@ class AssistRulesTest {
         assertEquals("0/2/7/5", assist.processFormatSource(RSS_ONU, onu));
         assertEquals("v-ani.0.2.7.5", assist.processNetconfKey(RSS_ONU, onu));
         assertEquals("48:57:54:43:ab:cd", assist.processSn(RSS_ONU, onu));
-        assertEquals(-1, assist.procesManufacturer(RSS_ONU, onu));
+        assertEquals(-1, assist.processManufacturer(RSS_ONU, onu));
         assertEquals("9", assist.processOntActualNniType(RSS_ONU, onu));
         assertEquals("1000", assist.processDownIfSpeed(RSS_ONU, onu));
         assertEquals("", assist.processRanging(RSS_ONU, onu));
@@ -65,7 +65,7 @@ class AssistRulesTest {
         assertEquals("10GE", eth.processTpType(RSS_LTP, byTypeName));
         assertEquals("10000", eth.processIfSpeed(RSS_LTP, byTypeName));
         assertEquals("0", eth.processIfSpeed(RSS_LTP, rec("", "RSS.FixedNetworkLTP.portType", "1025")));
-        assertEquals("", PluignPortAssistUtil.getTpType(5000));
+        assertEquals("", PluginPortAssistUtil.getTpType(5000));
         assertEquals("0", new NeInterfacePluginAssist().processIfSpeed(RSS_LTP,
                 rec("", "RSS.FixedNetworkLTP.portType", "1902", "RSS.FixedNetworkLTP.workMode", "9")));
     }

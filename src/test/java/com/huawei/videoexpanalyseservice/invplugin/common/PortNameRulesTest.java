@@ -12,16 +12,16 @@ import org.junit.jupiter.api.Test;
 class PortNameRulesTest {
     @Test
     void portsAreRecognisedByName() {
-        assertTrue(AnlyCommUtils.isMathLtp("GPON 0/1/2"));
-        assertFalse(AnlyCommUtils.isMathLtp("GPONONT 0/1/2"));
-        assertTrue(AnlyCommUtils.isMathLtp("ethernet0/1/3"));
-        assertTrue(AnlyCommUtils.isMathLtp("GigabitEthernet0/0/1"));
-        assertFalse(AnlyCommUtils.isMathLtp("Eth-Trunk1"));
-        assertTrue(AnlyCommUtils.isMathRouterPort("XGigabitEthernet0/0/1"));
-        assertTrue(AnlyCommUtils.isMathRouterPort("ＧigabitEthernet0/0/1"));
-        assertFalse(AnlyCommUtils.isMathRouterPort("GigabitEthernet0/0/1.100"));
-        assertFalse(AnlyCommUtils.isMathRouterPort("GigabitEthernet0/0/1mpls"));
-        assertFalse(AnlyCommUtils.isMathRouterPort("Vlanif100"));
+        assertTrue(AnlyCommUtils.isMatchLtp("GPON 0/1/2"));
+        assertFalse(AnlyCommUtils.isMatchLtp("GPONONT 0/1/2"));
+        assertTrue(AnlyCommUtils.isMatchLtp("ethernet0/1/3"));
+        assertTrue(AnlyCommUtils.isMatchLtp("GigabitEthernet0/0/1"));
+        assertFalse(AnlyCommUtils.isMatchLtp("Eth-Trunk1"));
+        assertTrue(AnlyCommUtils.isMatchRouterPort("XGigabitEthernet0/0/1"));
+        assertTrue(AnlyCommUtils.isMatchRouterPort("ＧigabitEthernet0/0/1"));
+        assertFalse(AnlyCommUtils.isMatchRouterPort("GigabitEthernet0/0/1.100"));
+        assertFalse(AnlyCommUtils.isMatchRouterPort("GigabitEthernet0/0/1mpls"));
+        assertFalse(AnlyCommUtils.isMatchRouterPort("Vlanif100"));
     }
 
     @Test

@@ -47,7 +47,7 @@ public enum AnlyAccCpFiledEnum {
             ,"ANLY.Access_CP.area3"),
     FRAMEID("frameid"
             ,"ANLY.Access_CP.frameid"),
-    SOLT_ID("soltId"
+    SLOT_ID("soltId"
             ,"ANLY.Access_CP.soltId"),
     DOMAIN_TYPE("domainType"
             ,"ANLY.Access_CP.domainType"),

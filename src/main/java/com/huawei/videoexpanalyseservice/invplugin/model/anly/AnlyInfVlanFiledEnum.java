@@ -29,7 +29,7 @@ public enum AnlyInfVlanFiledEnum {
             ,"ANLY.InfVlan.ifID"),
     IF_SPEED("ifSpeed"
             ,"ANLY.InfVlan.ifSpeed"),
-    IF_DESR("ifDesr"
+    IF_DESCR("ifDesr"
             ,"ANLY.InfVlan.ifDesr"),
     IF_INDEX("ifIndex"
             ,"ANLY.InfVlan.ifIndex"),

@@ -21,7 +21,7 @@ public enum AnlyNeTrunkIfFiledEnum {
      * The name and key both use the spelling "menberPortKey", and lookups must match that spelling
      * exactly.
      */
-    MENBER_PORT_KEY("menberPortKey"
+    MEMBER_PORT_KEY("menberPortKey"
             ,"ANLY.NETrunkInterface.menberPortKey"),
     COMMONUUID("commonuuid"
             ,"ANLY.NETrunkInterface.commonuuid");

@@ -20,10 +20,7 @@ public enum AnlyPonUniFiledEnum {
             ,"ANLY.PONUNI.productType"),
     DEV_NAME("devName"
             ,"ANLY.PONUNI.devName"),
-    /**
-     * The constant is spelled PON_PORTNMAE, while its name string is "ponPortName".
-     */
-    PON_PORTNMAE("ponPortName"
+    PON_PORT_NAME("ponPortName"
             ,"ANLY.PONUNI.ponPortName"),
     PON_TYPE("ponType"
             ,"ANLY.PONUNI.ponType"),

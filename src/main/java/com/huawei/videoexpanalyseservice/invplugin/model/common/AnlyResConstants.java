@@ -12,7 +12,7 @@ public final class AnlyResConstants {
     /**
      * 父端口ID
      */
-    public static final String PARENE_PORT_IFD = "parentPortID";
+    public static final String PARENT_PORT_ID = "parentPortID";
     /**
      * 设备UUID
      */
@@ -115,7 +115,7 @@ public final class AnlyResConstants {
 
     public static final String IP_PORTNAME = "neIpPortName";
 
-    public static final String PARENE_PORT_NAME = "parentPortName";
+    public static final String PARENT_PORT_NAME = "parentPortName";
 
     public static final String INF_INDEX = "ifIndex";
 

@@ -45,16 +45,16 @@ public final class RssConstants {
     private static final Map<String, String> ONT_OPT_MODULE_RSS_TO_ANLY = new HashMap<String, String>();
     private static final Map<String, String> ONT_OPT_MODULE_SUB_TYPE_RSS_TO_ANLY = new HashMap<String, String>();
 
-    private static final Map<String, String> ETH_LTP_ROEL_RSS_TO_ANLY = new HashMap<String, String>();
-    private static final Map<String, String> PON_LTP_ROEL_RSS_TO_ANLY = new HashMap<String, String>();
+    private static final Map<String, String> ETH_LTP_ROLE_RSS_TO_ANLY = new HashMap<String, String>();
+    private static final Map<String, String> PON_LTP_ROLE_RSS_TO_ANLY = new HashMap<String, String>();
 
     private static final Map<String, String> RSS_WORK_MODE_TO_DOWNSPEED_ANLY = new HashMap<String, String>();
     private static final Map<String, String> RSS_LTPTYPENAME_TO_SPEED = new HashMap<String, String>();
     private static final Map<String, String> RSS_LTPTYPENAME_TO_TPTYPE = new HashMap<String, String>();
     private static final Map<String, String> RSS_WORK_MODE_TO_UPSPEED_ANLY = new HashMap<String, String>();
-    private static final Map<String, String> RSS_BANDWITH_TYPE_TO_DOWNSPEED_ANLY = new HashMap<String, String>();
-    private static final Map<String, String> RSS_BANDWITH_TYPE_TO_UPSPEED_ANLY = new HashMap<String, String>();
-    private static final Map<String, String> RSS_BANDWITH_TYPE_TO_ONT_NNITYPE_ANLY = new HashMap<String, String>();
+    private static final Map<String, String> RSS_BANDWIDTH_TYPE_TO_DOWNSPEED_ANLY = new HashMap<String, String>();
+    private static final Map<String, String> RSS_BANDWIDTH_TYPE_TO_UPSPEED_ANLY = new HashMap<String, String>();
+    private static final Map<String, String> RSS_BANDWIDTH_TYPE_TO_ONT_NNITYPE_ANLY = new HashMap<String, String>();
 
 
     static {
@@ -171,11 +171,11 @@ public final class RssConstants {
 
         // The same role name yields different codes by port kind: NNI is "1" here but "2" in the
         // PON map. Pick the map that matches the port.
-        ETH_LTP_ROEL_RSS_TO_ANLY.put("NNI", "1");
-        ETH_LTP_ROEL_RSS_TO_ANLY.put("UNI", "2");
+        ETH_LTP_ROLE_RSS_TO_ANLY.put("NNI", "1");
+        ETH_LTP_ROLE_RSS_TO_ANLY.put("UNI", "2");
 
-        PON_LTP_ROEL_RSS_TO_ANLY.put("NNI", "2");
-        PON_LTP_ROEL_RSS_TO_ANLY.put("UNI", "3");
+        PON_LTP_ROLE_RSS_TO_ANLY.put("NNI", "2");
+        PON_LTP_ROLE_RSS_TO_ANLY.put("UNI", "3");
 
 
         // Work modes are numeric strings. Only the listed modes resolve, and any other mode (such
@@ -211,12 +211,12 @@ public final class RssConstants {
         // "Unknown" maps to an empty string, while a type not listed gives null from get. Callers
         // must treat both as "no speed". The unit makes 1G equal to "1000", so "10G-2.5G" gives
         // down "10000" and up "2500".
-        RSS_BANDWITH_TYPE_TO_DOWNSPEED_ANLY.put("1G-1G", BANDTH_1G);
-        RSS_BANDWITH_TYPE_TO_DOWNSPEED_ANLY.put("10G-1G", BANDTH_10G);
-        RSS_BANDWITH_TYPE_TO_DOWNSPEED_ANLY.put("2.5G-1.25G", BANDTH_2_POINT_25G);
-        RSS_BANDWITH_TYPE_TO_DOWNSPEED_ANLY.put("10G-2.5G", BANDTH_10G);
-        RSS_BANDWITH_TYPE_TO_DOWNSPEED_ANLY.put("10G-10G", BANDTH_10G);
-        RSS_BANDWITH_TYPE_TO_DOWNSPEED_ANLY.put(UN_KNOWN, "");
+        RSS_BANDWIDTH_TYPE_TO_DOWNSPEED_ANLY.put("1G-1G", BANDTH_1G);
+        RSS_BANDWIDTH_TYPE_TO_DOWNSPEED_ANLY.put("10G-1G", BANDTH_10G);
+        RSS_BANDWIDTH_TYPE_TO_DOWNSPEED_ANLY.put("2.5G-1.25G", BANDTH_2_POINT_25G);
+        RSS_BANDWIDTH_TYPE_TO_DOWNSPEED_ANLY.put("10G-2.5G", BANDTH_10G);
+        RSS_BANDWIDTH_TYPE_TO_DOWNSPEED_ANLY.put("10G-10G", BANDTH_10G);
+        RSS_BANDWIDTH_TYPE_TO_DOWNSPEED_ANLY.put(UN_KNOWN, "");
 
         // This map and the TP-type map must share one key set. A name added to only one of them
         // resolves in one lookup and gives null in the other. For example, "OPT_GE" gives speed
@@ -237,22 +237,22 @@ public final class RssConstants {
 
         // The keys must stay the same as in the down-speed map, so that a band type resolves in
         // both directions. For example, "10G-1G" gives down "10000" and up "1000".
-        RSS_BANDWITH_TYPE_TO_UPSPEED_ANLY.put("1G-1G", BANDTH_1G);
-        RSS_BANDWITH_TYPE_TO_UPSPEED_ANLY.put("10G-1G", BANDTH_1G);
-        RSS_BANDWITH_TYPE_TO_UPSPEED_ANLY.put("2.5G-1.25G", BANDTH_1_POINT_25G);
-        RSS_BANDWITH_TYPE_TO_UPSPEED_ANLY.put("10G-2.5G", BANDTH_2_POINT_25G);
-        RSS_BANDWITH_TYPE_TO_UPSPEED_ANLY.put("10G-10G", BANDTH_10G);
-        RSS_BANDWITH_TYPE_TO_UPSPEED_ANLY.put(UN_KNOWN, "");
+        RSS_BANDWIDTH_TYPE_TO_UPSPEED_ANLY.put("1G-1G", BANDTH_1G);
+        RSS_BANDWIDTH_TYPE_TO_UPSPEED_ANLY.put("10G-1G", BANDTH_1G);
+        RSS_BANDWIDTH_TYPE_TO_UPSPEED_ANLY.put("2.5G-1.25G", BANDTH_1_POINT_25G);
+        RSS_BANDWIDTH_TYPE_TO_UPSPEED_ANLY.put("10G-2.5G", BANDTH_2_POINT_25G);
+        RSS_BANDWIDTH_TYPE_TO_UPSPEED_ANLY.put("10G-10G", BANDTH_10G);
+        RSS_BANDWIDTH_TYPE_TO_UPSPEED_ANLY.put(UN_KNOWN, "");
 
 
         // The codes do not follow key order. "1G-1G" maps to "9", and the other listed types map
         // to "0" through "3". An empty string again marks "Unknown".
-        RSS_BANDWITH_TYPE_TO_ONT_NNITYPE_ANLY.put("1G-1G", "9");
-        RSS_BANDWITH_TYPE_TO_ONT_NNITYPE_ANLY.put("10G-1G", "0");
-        RSS_BANDWITH_TYPE_TO_ONT_NNITYPE_ANLY.put("2.5G-1.25G", "1");
-        RSS_BANDWITH_TYPE_TO_ONT_NNITYPE_ANLY.put("10G-2.5G", "2");
-        RSS_BANDWITH_TYPE_TO_ONT_NNITYPE_ANLY.put("10G-10G", "3");
-        RSS_BANDWITH_TYPE_TO_ONT_NNITYPE_ANLY.put(UN_KNOWN, "");
+        RSS_BANDWIDTH_TYPE_TO_ONT_NNITYPE_ANLY.put("1G-1G", "9");
+        RSS_BANDWIDTH_TYPE_TO_ONT_NNITYPE_ANLY.put("10G-1G", "0");
+        RSS_BANDWIDTH_TYPE_TO_ONT_NNITYPE_ANLY.put("2.5G-1.25G", "1");
+        RSS_BANDWIDTH_TYPE_TO_ONT_NNITYPE_ANLY.put("10G-2.5G", "2");
+        RSS_BANDWIDTH_TYPE_TO_ONT_NNITYPE_ANLY.put("10G-10G", "3");
+        RSS_BANDWIDTH_TYPE_TO_ONT_NNITYPE_ANLY.put(UN_KNOWN, "");
 
 
     }
@@ -303,13 +303,13 @@ public final class RssConstants {
 
     public static Map<String, String> getRssEthLtpRoleToAnly() {
 
-        return ETH_LTP_ROEL_RSS_TO_ANLY;
+        return ETH_LTP_ROLE_RSS_TO_ANLY;
     }
 
 
     public static Map<String, String> getRssPonLtpRoleToAnly() {
 
-        return PON_LTP_ROEL_RSS_TO_ANLY;
+        return PON_LTP_ROLE_RSS_TO_ANLY;
     }
 
 
@@ -337,21 +337,21 @@ public final class RssConstants {
     }
 
 
-    public static Map<String, String> getRssBandWithTypeToDownSpeedAnly() {
+    public static Map<String, String> getRssBandwidthTypeToDownSpeedAnly() {
 
-        return RSS_BANDWITH_TYPE_TO_DOWNSPEED_ANLY;
+        return RSS_BANDWIDTH_TYPE_TO_DOWNSPEED_ANLY;
     }
 
 
-    public static Map<String, String> getRssBandWithTypeToUpSpeedAnly() {
+    public static Map<String, String> getRssBandwidthTypeToUpSpeedAnly() {
 
-        return RSS_BANDWITH_TYPE_TO_UPSPEED_ANLY;
+        return RSS_BANDWIDTH_TYPE_TO_UPSPEED_ANLY;
     }
 
 
-    public static Map<String, String> getRssBandWithTypeToOntNniTypeAnly() {
+    public static Map<String, String> getRssBandwidthTypeToOntNniTypeAnly() {
 
-        return RSS_BANDWITH_TYPE_TO_ONT_NNITYPE_ANLY;
+        return RSS_BANDWIDTH_TYPE_TO_ONT_NNITYPE_ANLY;
     }
 
 

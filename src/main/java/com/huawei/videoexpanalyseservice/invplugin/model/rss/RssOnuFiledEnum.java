@@ -22,10 +22,7 @@ public enum RssOnuFiledEnum {
      */
     KEY("key","RSS.ONU.key"),
     SN("sn","RSS.ONU.sn"),
-    /**
-     * The constant is spelled BANDWITH_TYPE, but both strings use "bandwidthType".
-     */
-    BANDWITH_TYPE("bandwidthType","RSS.ONU.bandwidthType"),
+    BANDWIDTH_TYPE("bandwidthType","RSS.ONU.bandwidthType"),
     /**
      * Maps to "opticalModule1Type", not the LTP enum's "Optical.opticalModule".
      */

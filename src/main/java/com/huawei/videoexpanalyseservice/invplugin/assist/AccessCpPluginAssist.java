@@ -17,7 +17,7 @@ import java.util.Map;
  *
  */
 @ResourceFor("Access_CP")
-public class AccessCpPluginAssis
+public class AccessCpPluginAssist
 {
     /**
      * 资源id
@@ -53,7 +53,7 @@ public class AccessCpPluginAssis
      * @return Object
      */
     @PropertyFor("neIpBoradName")
-    public Object processNeIpBoradName(InvResType dependType, Map<String, Object> data)
+    public Object processNeIpBoardName(InvResType dependType, Map<String, Object> data)
     {
         if (dependType.getOwner() == InvModelSource.RSS)
         {

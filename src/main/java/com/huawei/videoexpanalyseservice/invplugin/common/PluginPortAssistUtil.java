@@ -5,7 +5,7 @@ import com.huawei.videoexpanalyseservice.invplugin.model.rss.RssFixedLtpFiledEnu
 
 import java.util.Map;
 
-public final class PluignPortAssistUtil {
+public final class PluginPortAssistUtil {
     private static final int BANDTH_1G_DOWN_LIMIT = 900;
 
     private static final int BANDTH_1G_UP_LIMIT = 1200;
@@ -14,7 +14,7 @@ public final class PluignPortAssistUtil {
 
     private static final int BANDTH_10G_UP_LIMIT = 10200;
 
-    private PluignPortAssistUtil() {
+    private PluginPortAssistUtil() {
     }
 
     /**
