@@ -150,14 +150,14 @@ public final class AnlyCommUtils {
      */
     public static List<Map<String, Object>> getNoRssResultData(List<Map<String, Object>> datas, InvResType invResType) {
         List<Map<String, Object>> resultData = new ArrayList<>();
-        Set<String> commotUuid = new HashSet<>(0);
+        Set<String> commonUuids = new HashSet<>(0);
         for (Map<String, Object> data : datas) {
             // Collects every commonuuid first so the source lookup is one queryByIds call instead
             // of one per row.
-            commotUuid.add(AnlyStringUtils.valueOf(data.get(AnlyStringUtils.joinString(invResType.toString(), "commonuuid"))));
+            commonUuids.add(AnlyStringUtils.valueOf(data.get(AnlyStringUtils.joinString(invResType.toString(), "commonuuid"))));
         }
         Map<String, Map<String, Object>> queryMap =
-                AnlyQueryUtils.queryByIds(invResType.getResType(), commotUuid, "commonuuid", Arrays.asList("commonuuid", "uuid", "source"),
+                AnlyQueryUtils.queryByIds(invResType.getResType(), commonUuids, "commonuuid", Arrays.asList("commonuuid", "uuid", "source"),
                         AnlyConstant.PER_SIZE);
         int errorCount = 0;
         int notScanRole = 0;

@@ -145,7 +145,7 @@ public final class AnlyConstant {
     /**
      * 逗号
      */
-    public static final String COMMAA = ",";
+    public static final String COMMA = ",";
 
     /**
      * longid

@@ -22,7 +22,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public final class PluginOnuUtil {
-    private static final Logger LOGER = LoggerFactory.getLogger(OnuPlugin.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(OnuPlugin.class);
 
     private static final String FILTER_ONU_KEY = "fiterOnuAlias";
 
@@ -73,14 +73,14 @@ public final class PluginOnuUtil {
             return;
         }
         boolean coDeployScenario = DeployScenariosUtil.getInstance().isCoDeployment();
-        LOGER.warn("[MsgConsumerService]get deployScenario.isCoDeploy:{}", coDeployScenario);
+        LOGGER.warn("[MsgConsumerService]get deployScenario.isCoDeploy:{}", coDeployScenario);
 
         if (!coDeployScenario) {
             return;
         }
         Map<String, Map<String, Object>> queryMap = AnlyQueryUtils.queryByIds(resType.getResType(), needQueryOnuList,
                 "uuid", Arrays.asList("uuid", "ranging"), AnlyConstant.PER_SIZE);
-        LOGER.warn("parse data.needQueryOnuList:{},queryMap:{}", needQueryOnuList.size(), queryMap.size());
+        LOGGER.warn("parse data.needQueryOnuList:{},queryMap:{}", needQueryOnuList.size(), queryMap.size());
         if (MapUtils.isEmpty(queryMap)) {
             return;
         }

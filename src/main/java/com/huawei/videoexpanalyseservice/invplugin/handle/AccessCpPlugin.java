@@ -144,17 +144,17 @@ public class AccessCpPlugin implements IResChgHandler {
                 datas.size(), datas.get(0));
         if (Objects.equals(srcResType, AnlyResType.ACCESS_NE.getResType())) {
             // 删除接入网元下的板卡
-            Set<String> neCommotUuid = new HashSet<>(0);
+            Set<String> neCommonUuids = new HashSet<>(0);
             for (Map<String, Object> data : datas) {
                 // The NE commonuuid is read under the key built from the access NE type name
                 // joined with "commonuuid".
-                neCommotUuid.add(
+                neCommonUuids.add(
                     AnlyStringUtils.valueOf(data.get(
                         AnlyStringUtils.joinString(AnlyResType.ACCESS_NE.getResType().toString(), "commonuuid"))));
             }
             // Looks up card records whose devUUID is one of the deleted NE commonuuids. Only the
             // commonuuid, devUUID and uuid columns are read.
-            Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommotUuid,
+            Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommonUuids,
                     "devUUID", Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.CARD_PER_SIZE);
             ResChgResult resChgResult = new ResChgResult();
             // The queried rows carry short property names. They are converted to full names to

@@ -104,14 +104,14 @@ public class InfVlanPlugin implements IResChgHandler {
         // 网元删除
         if (Objects.equals(srcResType, AnlyResType.NE.getResType())) {
             // 共同主键
-            Set<String> neCommotUuid = new HashSet<>(0);
+            Set<String> neCommonUuids = new HashSet<>(0);
             // NE commonuuid values go into a set, so duplicates are dropped. They are then matched
             // against the devUUID column of VLAN records, and only commonuuid, devUUID and uuid
             // are read.
-            datas.forEach((data) -> neCommotUuid.add(AnlyStringUtils.valueOf(data.get(
+            datas.forEach((data) -> neCommonUuids.add(AnlyStringUtils.valueOf(data.get(
                     AnlyStringUtils.joinString(AnlyResType.NE.getResType().toString(), "commonuuid")))));
             // 根据共同主键，查询出对应数据
-            Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommotUuid,
+            Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommonUuids,
                     "devUUID", Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.INFVLAN_PER_SIZE);
             ResChgResult resChgResult = new ResChgResult();
             // Queried columns are re-prefixed so delete records use the same full names as the

@@ -105,16 +105,16 @@ public class NeAccessEthPortPlugin extends NePortPlugin implements IResChgHandle
         // 网元删除
         if (Objects.equals(srcResType, AnlyResType.ACCESS_NE.getResType())) {
             // 共同主键
-            Set<String> neCommotUuid = new HashSet<>(0);
+            Set<String> neCommonUuids = new HashSet<>(0);
             // Access NE commonuuid values are deduplicated by the set and looked up in the devUUID
             // column of port records, reading only commonuuid, devUUID and uuid.
             for (Map<String, Object> data : datas) {
-                neCommotUuid.add(AnlyStringUtils.valueOf(
+                neCommonUuids.add(AnlyStringUtils.valueOf(
                         data.get(AnlyStringUtils.joinString(AnlyResType.ACCESS_NE.getResType().toString(),
                                 "commonuuid"))));
             }
             // 根据共同主键，查询出对应数据
-            Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommotUuid,
+            Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommonUuids,
                     "devUUID", Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.PORT_PER_SIZE);
             ResChgResult resChgResult = new ResChgResult();
             resChgResult.setDelDatas(PropertyNameUtils.toFullName(INV_RESTYPE, new ArrayList<>(map.values())));
@@ -220,7 +220,7 @@ public class NeAccessEthPortPlugin extends NePortPlugin implements IResChgHandle
         Map<String, Map<String, Object>> interfaceMap = new HashMap<>();
         // Prefix for full keys. If the owner prints as A and the type as B, keys look like
         // "A.B.devIP".
-        String owerType = getResType().getOwner() + "." + getResType().getResType();
+        String ownerType = getResType().getOwner() + "." + getResType().getResType();
         for (Map<String, Object> data : resultDatas) {
             Object devUUID = data.get(RssFixedLtpFiledEnum.REF_PARENT_NE.getKey());
             Map<String, Object> neInfo = neInfoMap.get(devUUID.toString());
@@ -230,26 +230,26 @@ public class NeAccessEthPortPlugin extends NePortPlugin implements IResChgHandle
             // must be set before neIpPortName is built: devIP "A" and ponPortName "P" give "A/P",
             // and a missing value concatenates as "null".
             if (neInfo != null) {
-                addSetAccessNeData(owerType, data, neInfo);
+                addSetAccessNeData(ownerType, data, neInfo);
             } else {
                 if (rssNeIp == null) {//不存在不处理
                     noNeInfo++;
                     continue;
                 }
-                data.put(owerType + "." + "devIP", rssNeIp.get("ipAddress"));
+                data.put(ownerType + "." + "devIP", rssNeIp.get("ipAddress"));
             }
             //构造neIpPortName：devIp+ponPortName
-            data.put(owerType + "." + "neIpPortName",
-                    data.get(owerType + "." + "devIP") + "/" + data.get(owerType + "." + "ponPortName"));
+            data.put(ownerType + "." + "neIpPortName",
+                    data.get(ownerType + "." + "devIP") + "/" + data.get(ownerType + "." + "ponPortName"));
             // Keyed by resource id, so a later record with the same id replaces the earlier one.
             Object uuid = data.get(RssFixedLtpFiledEnum.RES_ID.getKey());
             interfaceMap.put(uuid.toString(), data);
-            addExidList(owerType, exidList, data, uuid.toString());
+            addExidList(ownerType, exidList, data, uuid.toString());
         }
         LOG.warn("parse data.datas:{}, noNeInfo:{},notScanRole:{},neInfoMap:{},interfaceSize:{}", resultDatas.size(),
                 noNeInfo, notScanRole, neInfoMap.size(), interfaceMap.size());
         // The long-id result is the input to both monitoring-status passes.
-        Map<String, Map<String, Object>> resultMap = addSetLongId(interfaceMap, exidList, owerType);
+        Map<String, Map<String, Object>> resultMap = addSetLongId(interfaceMap, exidList, ownerType);
         //监控状态
         MonitoreStatusUtils.processMonitoreStatusByUpd(resultMap, CollectorResType.R90002.getResTypeName(),
                 INV_RESTYPE);

@@ -99,14 +99,14 @@ public class NeInterfacePlugin extends NePortPlugin implements IResChgHandler  {
             datas.get(0));
         if (Objects.equals(srcResType, AnlyResType.NE.getResType())) {
             // 收集被删除NE的commonuuid，回查其下的接口
-            Set<String> neCommotUuid = new HashSet<>(0);
+            Set<String> neCommonUuids = new HashSet<>(0);
             for (Map<String, Object> data : datas) {
-                neCommotUuid.add(AnlyStringUtils.valueOf(
+                neCommonUuids.add(AnlyStringUtils.valueOf(
                         data.get(AnlyStringUtils.joinString(AnlyResType.NE.getResType().toString(), "commonuuid"))));
             }
             // Deletion cascades: every interface whose devUUID matches a deleted NE is removed,
             // not only the rows passed in.
-            Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommotUuid,
+            Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommonUuids,
                 "devUUID",
                 Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.PORT_PER_SIZE);
             ResChgResult resChgResult = new ResChgResult();
@@ -186,12 +186,12 @@ public class NeInterfacePlugin extends NePortPlugin implements IResChgHandler  {
 
     private List<Map<String, Object>> builderScanAddData(List<Map<String, Object>> datas) {
         // Prefix for the resource's own fully qualified keys, in the form "<owner>.<resType>".
-        String owerType = getResType().getOwner() + "." + getResType().getResType();
+        String ownerType = getResType().getOwner() + "." + getResType().getResType();
         Set<String> devUuids = new HashSet<>(datas.size());
         List<Map<String, Object>> resultDatas = new ArrayList<>(datas.size());
 
         // 过滤出资源名称是Interface的数据
-        filterData(datas, owerType, devUuids, resultDatas);
+        filterData(datas, ownerType, devUuids, resultDatas);
 
         if (CollectionUtils.isEmpty(resultDatas)) {
             return Collections.emptyList();
@@ -231,28 +231,28 @@ public class NeInterfacePlugin extends NePortPlugin implements IResChgHandler  {
             }
 
             // 拼接neInfo相关属性
-            addSetNeData(owerType, data, neInfo);
+            addSetNeData(ownerType, data, neInfo);
 
             // 端口名称的比较主要是ponPortName，从接口维护资源取值要拼接neIpPortName
-            Object ponPortName = data.get(owerType + "." + "ponPortName");
+            Object ponPortName = data.get(ownerType + "." + "ponPortName");
             if (PluginAssistUtil.checkData(ponPortName)) {
-                data.put(owerType + "." + "neIpPortName", neInfo.get("ipAddress") + "/" + ponPortName);
+                data.put(ownerType + "." + "neIpPortName", neInfo.get("ipAddress") + "/" + ponPortName);
             }
             // neNativeId取NE维护表的dsrcResID
-            data.put(owerType + "." + "neNativeId", neInfo.get("dsrcResID"));
+            data.put(ownerType + "." + "neNativeId", neInfo.get("dsrcResID"));
 
             // 维护表需要记录的是接口纳管表
             Object uuid = data.get(ScanIfFiledEnum.RES_ID.getKey());
             // Keyed by RES_ID, so a later row with the same RES_ID replaces an earlier one.
             // exidList still receives an entry for each row.
             interfaceMap.put(uuid.toString(), data);
-            addExidList(owerType, exidList, data, uuid.toString());
+            addExidList(ownerType, exidList, data, uuid.toString());
         }
         LOG.warn("parse data.datas:{}, noNeInfo:{},notScanRole:{},neInfoMap:{},interfaceSize:{}",
                 resultDatas.size(), noNeInfo, notScanRole, neInfoMap.size(), interfaceMap.size());
 
         // 匹配异能关系的addExid长ID
-        Map<String, Map<String, Object>> resultMap = addSetLongId(interfaceMap, exidList, owerType);
+        Map<String, Map<String, Object>> resultMap = addSetLongId(interfaceMap, exidList, ownerType);
 
         // Output order follows the HashMap, not the input order.
         return Lists.newArrayList(resultMap.values());
@@ -301,7 +301,7 @@ public class NeInterfacePlugin extends NePortPlugin implements IResChgHandler  {
         int noNeInfo = 0;
         List<Map<String, String>> exidList = new ArrayList<>(datas.size());
         Map<String, Map<String, Object>> interfaceMap = new HashMap<>();
-        String owerType = getResType().getOwner() + "." + getResType().getResType();
+        String ownerType = getResType().getOwner() + "." + getResType().getResType();
         for (Map<String, Object> data : resultDatas) {
             // 组装Rss影响的接口数据
             Object devUUID = data.get(RssFixedLtpFiledEnum.REF_PARENT_NE.getKey());
@@ -312,13 +312,13 @@ public class NeInterfacePlugin extends NePortPlugin implements IResChgHandler  {
             // Rows with neither are skipped.
             if (neInfo != null) {
                 // 拼接neInfo相关属性
-                addSetNeData(owerType, data, neInfo);
+                addSetNeData(ownerType, data, neInfo);
 
                 // neNativeId取NE维护表的dsrcResID
-                data.put(owerType + "." + "neNativeId", neInfo.get("dsrcResID"));
+                data.put(ownerType + "." + "neNativeId", neInfo.get("dsrcResID"));
             } else if (rssNeIp != null) {
                 // 更新RSS模型中自带的ip地址字段
-                data.put(owerType + "." + "devIP", rssNeIp.get("ipAddress"));
+                data.put(ownerType + "." + "devIP", rssNeIp.get("ipAddress"));
             } else {
                 // 也没有ip字段和neInfo不存在则不关注
                 noNeInfo++;
@@ -326,8 +326,8 @@ public class NeInterfacePlugin extends NePortPlugin implements IResChgHandler  {
             }
 
             // 重新拼接neIpPort
-            data.put(owerType + "." + "neIpPortName", data.get(owerType + "." + "devIP")
-                + "/" + data.get(owerType + "." + "ponPortName"));
+            data.put(ownerType + "." + "neIpPortName", data.get(ownerType + "." + "devIP")
+                + "/" + data.get(ownerType + "." + "ponPortName"));
 
             // 维护表需要记录的是接口纳管表
             Object uuid = data.get(RssFixedLtpFiledEnum.RES_ID.getKey());
@@ -335,24 +335,24 @@ public class NeInterfacePlugin extends NePortPlugin implements IResChgHandler  {
             // in which case string concatenation inserts the text "null". This differs from the
             // scan path, which checks ponPortName first.
             interfaceMap.put(uuid.toString(), data);
-            addExidList(owerType, exidList, data, uuid.toString());
+            addExidList(ownerType, exidList, data, uuid.toString());
         }
         LOG.warn("parse data.datas:{}, noNeInfo:{},notScanRole:{},neInfoMap:{},interfaceSize:{}",
                 resultDatas.size(), noNeInfo, notScanRole, neInfoMap.size(), interfaceMap.size());
 
         // 匹配异能关系的addExid长ID
-        Map<String, Map<String, Object>> resultMap = addSetLongId(interfaceMap, exidList, owerType);
+        Map<String, Map<String, Object>> resultMap = addSetLongId(interfaceMap, exidList, ownerType);
 
         return Lists.newArrayList(resultMap.values());
     }
 
-    private void filterData(List<Map<String, Object>> datas, String owerType, Set<String> devUuids,
+    private void filterData(List<Map<String, Object>> datas, String ownerType, Set<String> devUuids,
                             List<Map<String, Object>> resultDatas) {
         int errorCount = 0;
         int notIfCount = 0;
         for (Map<String, Object> data : datas) {
             // 该接口是按照显示名称过滤，不带Eth-Trunk才是接口资源，
-            Object showName = data.get(owerType + "." + "showName");
+            Object showName = data.get(ownerType + "." + "showName");
             // 可能为空，直接跳过
             if (PluginAssistUtil.checkNullData(showName) || String.valueOf(showName).contains("Eth-Trunk")) {
                 notIfCount++;

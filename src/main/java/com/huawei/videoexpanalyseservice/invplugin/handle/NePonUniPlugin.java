@@ -96,13 +96,13 @@ public class NePonUniPlugin extends NePortPlugin implements IResChgHandler {
     // commonuuid, devUUID and uuid become the delete entries.
     if (Objects.equals(srcResType, AnlyResType.ACCESS_NE.getResType())) {
       ResChgResult resChgResult = new ResChgResult();
-      Set<String> neCommotUuid = new HashSet<>(0);
+      Set<String> neCommonUuids = new HashSet<>(0);
       for (Map<String, Object> data : datas) {
-        neCommotUuid.add(AnlyStringUtils
+        neCommonUuids.add(AnlyStringUtils
             .valueOf(data.get(AnlyStringUtils.joinString(AnlyResType.ACCESS_NE.getResType().toString(), "commonuuid"))));
       }
       Map<String, Map<String, Object>> map = AnlyQueryUtils
-          .queryByIds(INV_RESTYPE.getResType(), neCommotUuid, "devUUID",
+          .queryByIds(INV_RESTYPE.getResType(), neCommonUuids, "devUUID",
               Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.PORT_PER_SIZE);
       resChgResult.setDelDatas(PropertyNameUtils.toFullName(INV_RESTYPE, new ArrayList<>(map.values())));
       addLog(resChgResult.getDelDatas(), "exit NePonUni method handleResDelete. DelDatas size={}! DelDatas={}!");
@@ -192,7 +192,7 @@ public class NePonUniPlugin extends NePortPlugin implements IResChgHandler {
     Map<String, Map<String, Object>> interfaceMap = new HashMap<>();
     // Prefix for full property names in the form "<owner>.<resType>", e.g.
     // "<owner>.<resType>.devIP".
-    String owerType = getResType().getOwner() + "." + getResType().getResType();
+    String ownerType = getResType().getOwner() + "." + getResType().getResType();
     for (Map<String, Object> data : resultDatas) {
       Object devUUID = data.get(RssFixedLtpFiledEnum.REF_PARENT_NE.getKey());
       // REF_PARENT_NE is non-null here because filterData already called toString on it for every
@@ -202,24 +202,24 @@ public class NePonUniPlugin extends NePortPlugin implements IResChgHandler {
       // Access NE info takes precedence over the RSS IP. A port with neither is skipped and
       // counted in noNeInfo.
       if (neInfo != null) {
-        addSetAccessNeData(owerType, data, neInfo);
+        addSetAccessNeData(ownerType, data, neInfo);
       } else if (rssNeIp != null) {
-        data.put(owerType + "." + "devIP", rssNeIp.get("ipAddress"));
+        data.put(ownerType + "." + "devIP", rssNeIp.get("ipAddress"));
       } else {
         noNeInfo++;
         continue;
       }
-      data.put(owerType + "." + "neIpPortName",
-          data.get(owerType + "." + "devIP") + "/" + data.get(owerType + "." + "ponPortName"));
+      data.put(ownerType + "." + "neIpPortName",
+          data.get(ownerType + "." + "devIP") + "/" + data.get(ownerType + "." + "ponPortName"));
       Object uuid = data.get(RssFixedLtpFiledEnum.RES_ID.getKey());
       // Keyed by RES_ID, so a duplicate port keeps the last record. A missing RES_ID throws.
       interfaceMap.put(uuid.toString(), data);
-      addExidList(owerType, exidList, data, uuid.toString());
+      addExidList(ownerType, exidList, data, uuid.toString());
     }
     LOG.warn("parse data.datas:{}, noNeInfo:{},notScanRole:{},neInfoMap:{},interfaceSize:{}",
             resultDatas.size(), noNeInfo, notScanRole, neInfoMap.size(), interfaceMap.size());
     // This must follow the loop, since it needs both the filled interfaceMap and exidList.
-    Map<String, Map<String, Object>> resultMap = addSetLongId(interfaceMap, exidList, owerType);
+    Map<String, Map<String, Object>> resultMap = addSetLongId(interfaceMap, exidList, ownerType);
     // 处理监控状态
     MonitoreStatusUtils.processMonitoreStatusByUpd(resultMap, CollectorResType.R90045.getResTypeName(), INV_RESTYPE);
     // The second pass rekeys the first pass's output by dsrcResID and applies R8004 status to it.

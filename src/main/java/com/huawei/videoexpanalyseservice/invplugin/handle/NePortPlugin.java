@@ -85,74 +85,74 @@ public class NePortPlugin {
     /**
      * 补齐设备字段.
      *
-     * @param owerType resType
+     * @param ownerType resType
      * @param data 端口
      * @param neInfo 设备
      */
-    protected void addSetAccessNeData(String owerType, Map<String, Object> data, Map<String, Object> neInfo) {
-        // Every key is the owerType prefix plus a dot. For example, "owner.type" gives
+    protected void addSetAccessNeData(String ownerType, Map<String, Object> data, Map<String, Object> neInfo) {
+        // Every key is the ownerType prefix plus a dot. For example, "owner.type" gives
         // "owner.type.devID". Both devName and mcDevShowName take showName.
-        data.put(owerType + "." + "devID", neInfo.get("uuid")); // 设备ID
-        data.put(owerType + "." + "devName", neInfo.get("showName")); // 设备名称
-        data.put(owerType + "." + "area1", neInfo.get("area1")); // 设备一级区域
-        data.put(owerType + "." + "area2", neInfo.get("area2")); // 设备二级区域
-        data.put(owerType + "." + "area3", neInfo.get("area3")); // 设备三级区域
-        data.put(owerType + "." + "devIP", neInfo.get("ipAddress")); // 设备IP
-        data.put(owerType + "." + "mcDevShowName", neInfo.get("showName")); // 名称
+        data.put(ownerType + "." + "devID", neInfo.get("uuid")); // 设备ID
+        data.put(ownerType + "." + "devName", neInfo.get("showName")); // 设备名称
+        data.put(ownerType + "." + "area1", neInfo.get("area1")); // 设备一级区域
+        data.put(ownerType + "." + "area2", neInfo.get("area2")); // 设备二级区域
+        data.put(ownerType + "." + "area3", neInfo.get("area3")); // 设备三级区域
+        data.put(ownerType + "." + "devIP", neInfo.get("ipAddress")); // 设备IP
+        data.put(ownerType + "." + "mcDevShowName", neInfo.get("showName")); // 名称
     }
 
     /**
      * 补齐设备字段.
      *
-     * @param owerType resType
+     * @param ownerType resType
      * @param data 端口
      * @param neInfo 设备
      */
-    protected void addSetNeData(String owerType, Map<String, Object> data, Map<String, Object> neInfo) {
+    protected void addSetNeData(String ownerType, Map<String, Object> data, Map<String, Object> neInfo) {
         // Unlike the access-NE variant, this adds productType and productVersion and has no
         // mcDevShowName.
-        data.put(owerType + "." + "devID", neInfo.get("uuid")); // 设备ID
-        data.put(owerType + "." + "devName", neInfo.get("showName")); // 设备名称
-        data.put(owerType + "." + "area1", neInfo.get("area1")); // 设备一级区域
-        data.put(owerType + "." + "area2", neInfo.get("area2")); // 设备二级区域
-        data.put(owerType + "." + "area3", neInfo.get("area3")); // 设备三级区域
-        data.put(owerType + "." + "devIP", neInfo.get("ipAddress")); // 设备IP
-        data.put(owerType + "." + "productType", neInfo.get("productName")); // 产品型号
-        data.put(owerType + "." + "productVersion", neInfo.get("productVersion")); // 产品版本
+        data.put(ownerType + "." + "devID", neInfo.get("uuid")); // 设备ID
+        data.put(ownerType + "." + "devName", neInfo.get("showName")); // 设备名称
+        data.put(ownerType + "." + "area1", neInfo.get("area1")); // 设备一级区域
+        data.put(ownerType + "." + "area2", neInfo.get("area2")); // 设备二级区域
+        data.put(ownerType + "." + "area3", neInfo.get("area3")); // 设备三级区域
+        data.put(ownerType + "." + "devIP", neInfo.get("ipAddress")); // 设备IP
+        data.put(ownerType + "." + "productType", neInfo.get("productName")); // 产品型号
+        data.put(ownerType + "." + "productVersion", neInfo.get("productVersion")); // 产品版本
     }
 
     /**
      * 补齐设备字段.
      *
-     * @param owerType resType
+     * @param ownerType resType
      * @param data 端口
      * @param neInfo 设备
      */
-    protected void addSetRouterNeData(String owerType, Map<String, Object> data, Map<String, Object> neInfo) {
+    protected void addSetRouterNeData(String ownerType, Map<String, Object> data, Map<String, Object> neInfo) {
         // The router variant writes only ID, name, IP and product type, with no area or version
         // keys.
-        data.put(owerType + "." + "devID", neInfo.get("uuid")); // 设备ID
-        data.put(owerType + "." + "devName", neInfo.get("showName")); // 设备名称
-        data.put(owerType + "." + "devIP", neInfo.get("ipAddress")); // 设备IP
-        data.put(owerType + "." + "productType", neInfo.get("productName")); // 产品型号
+        data.put(ownerType + "." + "devID", neInfo.get("uuid")); // 设备ID
+        data.put(ownerType + "." + "devName", neInfo.get("showName")); // 设备名称
+        data.put(ownerType + "." + "devIP", neInfo.get("ipAddress")); // 设备IP
+        data.put(ownerType + "." + "productType", neInfo.get("productName")); // 产品型号
     }
 
     /**
      * 获取exId.
      *
-     * @param owerType resType
+     * @param ownerType resType
      * @param exidList 列表
      * @param data 数据
      * @param uuid uuid
      */
-    protected void addExidList(String owerType, List<Map<String, String>> exidList,
+    protected void addExidList(String ownerType, List<Map<String, String>> exidList,
         Map<String, Object> data, String uuid) {
-        // The exid is built from values already stored in data under the owerType prefix, so an
+        // The exid is built from values already stored in data under the ownerType prefix, so an
         // add*Data helper must run before this. An absent value becomes the text "null" through
         // String.valueOf.
         String exidStr = AnlyCommUtils.buildExid(
-            String.valueOf(data.get(owerType + "." + "devIP")),
-            String.valueOf(data.get(owerType + "." + "showName")));
+            String.valueOf(data.get(ownerType + "." + "devIP")),
+            String.valueOf(data.get(ownerType + "." + "showName")));
         String exidBase64 = IDGenProxy.getBase64ExidString(exidStr);
         Map<String, String> exidMap = new HashMap<>();
         exidMap.put("exid", exidBase64);
@@ -166,11 +166,11 @@ public class NePortPlugin {
      *
      * @param interfaceMap interfaceMap
      * @param exids 列表
-     * @param owerType resType
+     * @param ownerType resType
      * @return map
      */
     protected Map<String, Map<String, Object>> addSetLongId(Map<String, Map<String, Object>> interfaceMap,
-        List<Map<String, String>> exids, String owerType) {
+        List<Map<String, String>> exids, String ownerType) {
         // With no exids, no long-ID request is made and an immutable empty map is returned.
         if (CollectionUtils.isEmpty(exids)) {
             return Collections.emptyMap();
@@ -196,10 +196,10 @@ public class NePortPlugin {
             String longId = uuidLongId.get("longid");
             Map<String, Object> data = interfaceMap.get(uuid);
             if (data != null) {
-                data.put(owerType + "." + "res_ins_id", longId);
+                data.put(ownerType + "." + "res_ins_id", longId);
                 // From here on the row's uuid is the long ID, not the resource ID it was indexed
                 // under. The result map is keyed by long ID as well.
-                data.put(owerType + "." + "uuid", longId); // interface详情uuid与longid保持一致
+                data.put(ownerType + "." + "uuid", longId); // interface详情uuid与longid保持一致
                 dataMap.put(longId, data);
             }
         }
@@ -222,15 +222,15 @@ public class NePortPlugin {
             return new ArrayList<>();
         }
 
-        Set<String> commotUuid = new HashSet<>(0);
+        Set<String> commonUuids = new HashSet<>(0);
         for (Map<String, Object> data : datas) {
-            commotUuid.add(AnlyStringUtils.valueOf(
+            commonUuids.add(AnlyStringUtils.valueOf(
                 data.get(AnlyStringUtils.joinString(invResType.toString(), "commonuuid"))));
         }
         // Keeps only rows whose common UUID already exists in the target resource type, preserving
         // input order. Rows that do not match are counted in errorCount and dropped.
         Map<String, Map<String, Object>> queryMap = AnlyQueryUtils.queryByIds(invResType.getResType(),
-            commotUuid, "commonuuid", Arrays.asList("commonuuid", "uuid"), AnlyConstant.PER_SIZE);
+            commonUuids, "commonuuid", Arrays.asList("commonuuid", "uuid"), AnlyConstant.PER_SIZE);
         List<Map<String, Object>> resultData = new ArrayList<>();
         int errorCount = 0;
         for (Map<String, Object> data : datas) {
@@ -242,8 +242,8 @@ public class NePortPlugin {
             }
             resultData.add(data);
         }
-        LOG.warn("[nePort]handle method.resType:{},commotUuid size={},errorCount:{}, result result={}",
-            invResType, commotUuid.size(), errorCount, resultData.size());
+        LOG.warn("[nePort]handle method.resType:{},commonUuids size={},errorCount:{}, result result={}",
+            invResType, commonUuids.size(), errorCount, resultData.size());
 
         return resultData;
     }
@@ -257,17 +257,17 @@ public class NePortPlugin {
      */
     public static List<Map<String, Object>> getDelResultData(List<Map<String,
         Object>> datas, InvResType invResType) {
-        Set<String> commotUuid = new HashSet<>(0);
+        Set<String> commonUuids = new HashSet<>(0);
         for (Map<String, Object> data : datas) {
-            commotUuid.add(AnlyStringUtils.valueOf(
+            commonUuids.add(AnlyStringUtils.valueOf(
                 data.get(AnlyStringUtils.joinString(invResType.toString(), "commonuuid"))));
         }
         // Returns the stored rows, with only the commonuuid and uuid columns, rather than the
         // incoming data. Repeated common UUIDs yield one entry each.
         Map<String, Map<String, Object>> dataMap = AnlyQueryUtils.queryByIds(invResType.getResType(),
-            commotUuid, "commonuuid", Arrays.asList("commonuuid", "uuid"), AnlyConstant.PER_SIZE);
-        LOG.warn("[nePort]handle method.resType:{},commotUuid size={}, result result={}",
-            invResType, commotUuid.size(), dataMap.size());
+            commonUuids, "commonuuid", Arrays.asList("commonuuid", "uuid"), AnlyConstant.PER_SIZE);
+        LOG.warn("[nePort]handle method.resType:{},commonUuids size={}, result result={}",
+            invResType, commonUuids.size(), dataMap.size());
 
         // If nothing is found, an immutable empty list is returned.
         if (MapUtils.isEmpty(dataMap)) {

@@ -103,14 +103,14 @@ public class NeRouterPortPlugin extends NePortPlugin implements IResChgHandler {
             datas.size(), datas.get(0));
 
         if (Objects.equals(srcResType, AnlyResType.NE.getResType())) {
-            Set<String> neCommotUuid = new HashSet<>(0);
+            Set<String> neCommonUuids = new HashSet<>(0);
             for (Map<String, Object> data : datas) {
-                neCommotUuid.add(AnlyStringUtils.valueOf(
+                neCommonUuids.add(AnlyStringUtils.valueOf(
                     data.get(AnlyStringUtils.joinString(AnlyResType.NE.getResType().toString(), "commonuuid"))));
             }
             // Finds router interfaces by their devUUID column using the deleted NEs' common UUIDs.
             // Only commonuuid, devUUID and uuid are fetched and then converted to full names.
-            Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommotUuid,
+            Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommonUuids,
                 "devUUID", Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.PORT_PER_SIZE);
             ResChgResult resChgResult = new ResChgResult();
             resChgResult.setDelDatas(PropertyNameUtils.toFullName(INV_RESTYPE, new ArrayList(map.values())));
@@ -218,7 +218,7 @@ public class NeRouterPortPlugin extends NePortPlugin implements IResChgHandler {
         List<Map<String, String>> exidList = new ArrayList<>(datas.size());
         Map<String, Map<String, Object>> interfaceMap = new HashMap<>();
         // Gives keys of the form "owner.resType.devID".
-        String owerType = getResType().getOwner() + "." + getResType().getResType();
+        String ownerType = getResType().getOwner() + "." + getResType().getResType();
         for (Map<String, Object> data : resultDatas) {
             // ME_ID must be present, since toString is called on it. It is matched against the
             // common-UUID keys returned by getNeData.
@@ -240,21 +240,21 @@ public class NeRouterPortPlugin extends NePortPlugin implements IResChgHandler {
             }
 
             // 补齐设备域字段
-            addSetRouterNeData(owerType, data, neInfo);
+            addSetRouterNeData(ownerType, data, neInfo);
 
             Object uuid = data.get(ScanIfFiledEnum.RES_ID.getKey());
             // interfaceMap and the exid entry share the RES_ID key, which is how long IDs are
             // matched back. If RES_ID repeats, the later row replaces the earlier one in
             // interfaceMap, but both exids are still sent.
             interfaceMap.put(uuid.toString(), data);
-            addExidList(owerType, exidList, data, uuid.toString());
+            addExidList(ownerType, exidList, data, uuid.toString());
         }
 
         LOG.warn("parse data.datas:{}, noNeInfo:{},notScanRole:{},neInfoMap:{},interfaceSize:{}",
             resultDatas.size(), noNeInfo, notScanRole, neInfoMap.size(), interfaceMap.size());
 
         // 请求生成长id结果
-        Map<String, Map<String, Object>> resultMap = addSetLongId(interfaceMap, exidList, owerType);
+        Map<String, Map<String, Object>> resultMap = addSetLongId(interfaceMap, exidList, ownerType);
 
         // 处理路由接口采集状态
         MonitoreStatusUtils.processMonitoreStatusByUpd(resultMap, CollectorResType.R700003.getResTypeName(),

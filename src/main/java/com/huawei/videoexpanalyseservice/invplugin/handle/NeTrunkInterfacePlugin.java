@@ -247,16 +247,16 @@ public class NeTrunkInterfacePlugin extends NePortPlugin implements IResChgHandl
         if (Objects.equals(srcResType, AnlyResType.NE.getResType())) {
             // Holds the NE commonuuid values whose trunk interfaces have to be deleted. Duplicates
             // across records collapse.
-            Set<String> neCommotUuid = new HashSet<>(0);
+            Set<String> neCommonUuids = new HashSet<>(0);
             for (Map<String, Object> data : datas) {
-                neCommotUuid
+                neCommonUuids
                         .add(AnlyStringUtils
                                 .valueOf(data.get(AnlyStringUtils.joinString(AnlyResType.NE.getResType().toString(),
                                         "commonuuid"))));
             }
             // 通过网元commonuuid查询其下的Trunk接口，构建删除数据
             Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(),
-                    neCommotUuid, "devUUID",
+                    neCommonUuids, "devUUID",
                     Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.PORT_PER_SIZE);
             ResChgResult resChgResult = new ResChgResult();
             resChgResult.setDelDatas(PropertyNameUtils.toFullName(INV_RESTYPE, new ArrayList<>(map.values())));
@@ -391,7 +391,7 @@ public class NeTrunkInterfacePlugin extends NePortPlugin implements IResChgHandl
         List<Map<String, String>> exidList = new ArrayList<>(datas.size());
         Map<String, Map<String, Object>> interfaceMap = new HashMap<>();
         // Built as owner + "." + resType of this plugin's resource type.
-        String owerType = getResType().getOwner() + "." + getResType().getResType();
+        String ownerType = getResType().getOwner() + "." + getResType().getResType();
         for (Map<String, Object> data : resultDatas) {
             Object devUUID = data.get(ScanIfFiledEnum.ME_ID.getKey());
             // A record whose device has no parent entry is counted and skipped, not added.
@@ -400,17 +400,17 @@ public class NeTrunkInterfacePlugin extends NePortPlugin implements IResChgHandl
                 noNeInfo++;
                 continue;
             }
-            addSetNeData(owerType, data, neInfo);
+            addSetNeData(ownerType, data, neInfo);
             // 设置接口数据
             Object uuid = data.get(ScanIfFiledEnum.RES_ID.getKey());
             // Records are keyed by RES_ID, so a later record with the same RES_ID replaces the
             // earlier one.
             interfaceMap.put(uuid.toString(), data);
-            addExidList(owerType, exidList, data, uuid.toString());
+            addExidList(ownerType, exidList, data, uuid.toString());
         }
         LOG.warn("parse data.datas:{}, noNeInfo:{},notScanRole:{},neInfoMap:{},interfaceSize:{}",
                 resultDatas.size(), noNeInfo, notScanRole, neInfoMap.size(), interfaceMap.size());
-        Map<String, Map<String, Object>> resultMap = addSetLongId(interfaceMap, exidList, owerType);
+        Map<String, Map<String, Object>> resultMap = addSetLongId(interfaceMap, exidList, ownerType);
         return Lists.newArrayList(resultMap.values());
     }
 

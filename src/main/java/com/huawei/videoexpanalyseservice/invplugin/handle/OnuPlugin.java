@@ -53,7 +53,7 @@ import org.slf4j.LoggerFactory;
  * changes into ONU add, update or delete records. Relation changes are ignored.
  */
 public class OnuPlugin implements IResChgHandler {
-    private static final Logger LOGER = LoggerFactory.getLogger(OnuPlugin.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(OnuPlugin.class);
 
     /**
      * Fixed ONU type. getResType returns it, and its toString() is the prefix for every full-name
@@ -63,7 +63,7 @@ public class OnuPlugin implements IResChgHandler {
             AnlyResType.ONU.getResTypeName());
 
     public OnuPlugin() {
-        LOGER.warn("init fastresolve OnuPlugin");
+        LOGGER.warn("init fastresolve OnuPlugin");
     }
 
     @Override
@@ -82,7 +82,7 @@ public class OnuPlugin implements IResChgHandler {
             return AnlyCommUtils.getEmptyResult();
         }
         if (Objects.equals(srcResType, AnlyResType.ACCESS_NE.getResType())) {
-            LOGER.warn("enter ONU handleResAdd.srcResType={}, list size={},list data={}", srcResType, datas.size(),
+            LOGGER.warn("enter ONU handleResAdd.srcResType={}, list size={},list data={}", srcResType, datas.size(),
                     datas.get(0));
             // Parent access-NE changes are passed on as updates to ONU records. No new ONU is
             // created from them.
@@ -97,7 +97,7 @@ public class OnuPlugin implements IResChgHandler {
             return resChgResult;
         }
         if (Objects.equals(srcResType, AnlyResType.PONUNI.getResType())) {
-            LOGER.warn("enter ONU handleResAdd.srcResType={},list size={},list data={}", srcResType, datas.size(),
+            LOGGER.warn("enter ONU handleResAdd.srcResType={},list size={},list data={}", srcResType, datas.size(),
                     datas.get(0));
             List<Map<String, Object>> updateDatas = AnlyNeUtils.processOnuByPonUNI(datas, INV_RESTYPE);
             List<Map<String, Object>> output = Lists.newArrayList();
@@ -109,11 +109,11 @@ public class OnuPlugin implements IResChgHandler {
         }
         // 监控采集 get onudata
         if (Objects.equals(srcResType, RssResType.ONU.getResType())) {
-            LOGER.warn("enter ONU handleResAdd.AddDatas size={},srcResType={},AddDatas={}", datas.size(), srcResType,
+            LOGGER.warn("enter ONU handleResAdd.AddDatas size={},srcResType={},AddDatas={}", datas.size(), srcResType,
                     JsonUtil.toJson(AnlyCommUtils.encryptedFiled(datas.get(0))));
             ResChgResult resChgResult = new ResChgResult();
             resChgResult.setAddDatas(builderAddData(datas));
-            LOGER.warn("exit ONU handleResAdd.AddDatas size={},AddDatas={}", resChgResult.getAddDatas().size(),
+            LOGGER.warn("exit ONU handleResAdd.AddDatas size={},AddDatas={}", resChgResult.getAddDatas().size(),
                     getLogOnuData(resChgResult.getAddDatas()));
             return resChgResult;
         }
@@ -126,19 +126,19 @@ public class OnuPlugin implements IResChgHandler {
         if (CollectionUtils.isEmpty(datas)) {
             return AnlyCommUtils.getEmptyResult();
         }
-        LOGER.warn("enter ONU method handleResDelete.srcResType={}! size={}! list data={}!", srcResType, datas.size(),
+        LOGGER.warn("enter ONU method handleResDelete.srcResType={}! size={}! list data={}!", srcResType, datas.size(),
                 AnlyCommUtils.encryptedFiled(datas.get(0)));
         if (Objects.equals(srcResType, AnlyResType.ACCESS_NE.getResType())) {
             // Duplicate parent commonuuids collapse in the set, so each NE is queried once.
-            Set<String> neCommotUuid = new HashSet<>(0);
+            Set<String> neCommonUuids = new HashSet<>(0);
             for (Map<String, Object> data : datas) {
-                neCommotUuid.add(AnlyStringUtils
+                neCommonUuids.add(AnlyStringUtils
                         .valueOf(data.get(AnlyStringUtils.joinString(AnlyResType.ACCESS_NE.getResType().toString(),
                                 "commonuuid"))));
             }
             // The NE commonuuid is matched against the ONU's devUUID, so every ONU under a deleted
             // NE is selected for deletion.
-            Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommotUuid,
+            Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommonUuids,
                     "devUUID",
                     Arrays.asList("commonuuid", "devUUID", "uuid"),
                     300);
@@ -152,13 +152,13 @@ public class OnuPlugin implements IResChgHandler {
         if (Objects.equals(srcResType, AnlyResType.PONUNI.getResType())) {
             // Same as the NE branch, but the port commonuuid is matched against the ONU's
             // portUUID.
-            Set<String> portCommotUuid = new HashSet<>(0);
+            Set<String> portCommonUuids = new HashSet<>(0);
             for (Map<String, Object> data : datas) {
-                portCommotUuid.add(AnlyStringUtils.valueOf(data.get(
+                portCommonUuids.add(AnlyStringUtils.valueOf(data.get(
                         AnlyStringUtils.joinString(AnlyResType.PONUNI.getResType().toString(), "commonuuid"))));
             }
             // 查詢關聯的onu的值，獲取到devuuid，之後走增量刪除，
-            Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), portCommotUuid,
+            Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), portCommonUuids,
                     "portUUID",
                     Arrays.asList("commonuuid", "devUUID", "uuid", "portUUID"),
                     300);
@@ -187,7 +187,7 @@ public class OnuPlugin implements IResChgHandler {
         }
         ResChgResult resChgResult = new ResChgResult();
         if (Objects.equals(srcResType, AnlyResType.ACCESS_NE.getResType())) {
-            LOGER.warn("enter ONU handleResUpdate.srcResType={},list size={},list data={}", srcResType, datas.size(),
+            LOGGER.warn("enter ONU handleResUpdate.srcResType={},list size={},list data={}", srcResType, datas.size(),
                     datas.get(0));
             List<Map<String, Object>> updateDatas = AnlyNeUtils.processOnuByAccessNe(datas, INV_RESTYPE);
             resChgResult.setUpdateDatas(updateDatas);
@@ -196,7 +196,7 @@ public class OnuPlugin implements IResChgHandler {
             return resChgResult;
         }
         if (Objects.equals(srcResType, AnlyResType.PONUNI.getResType())) {
-            LOGER.warn("enter ONU handleResUpdate.srcResType={},list size={},list data={}", srcResType, datas.size(),
+            LOGGER.warn("enter ONU handleResUpdate.srcResType={},list size={},list data={}", srcResType, datas.size(),
                     datas.get(0));
             List<Map<String, Object>> updateDatas = AnlyNeUtils.processOnuByPonUNI(datas, INV_RESTYPE);
             resChgResult.setUpdateDatas(updateDatas);
@@ -206,7 +206,7 @@ public class OnuPlugin implements IResChgHandler {
         }
         // 监控采集 update onudata
         if (Objects.equals(srcResType, RssResType.ONU.getResType())) {
-            LOGER.warn("enter ONU handleResUpdate.list size={},list data={}", datas.size(),
+            LOGGER.warn("enter ONU handleResUpdate.list size={},list data={}", datas.size(),
                     JsonUtil.toJson(AnlyCommUtils.encryptedFiled(datas.get(0))));
             Map<Object, Map<String, Object>> commonUuid2KeyValues = AnlyMapUtils.uniqueIndexAndFilterNull(datas,
                     PropertyNameUtils.getFullName(INV_RESTYPE, "commonuuid"));
@@ -217,7 +217,7 @@ public class OnuPlugin implements IResChgHandler {
             List<Map<String, Object>> updateDatas = AnlyCommUtils.processUpdateByFilter(resultDatas, INV_RESTYPE,
                     AnlyConstant.getChangeFilterList());
             resChgResult.setUpdateDatas(updateDatas);
-            LOGER.warn("exit ONU handleResUpdate. UpdateDatas size={},updateDatas={}",
+            LOGGER.warn("exit ONU handleResUpdate. UpdateDatas size={},updateDatas={}",
                     resChgResult.getUpdateDatas().size(), getLogOnuData(resChgResult.getUpdateDatas()));
             return resChgResult;
         }
@@ -225,7 +225,7 @@ public class OnuPlugin implements IResChgHandler {
         // updates without filtering.
         if (Objects.equals(srcResType, CollectorResType.R90046.getResType())
                 || Objects.equals(srcResType, CollectorResType.R8017.getResType())) {
-            LOGER.warn("ONU handleResUpdate.srcResType={},list size={}", srcResType, datas.get(0));
+            LOGGER.warn("ONU handleResUpdate.srcResType={},list size={}", srcResType, datas.get(0));
             Map<Object, Map<String, Object>> commonUuid2KeyValues = AnlyMapUtils.uniqueIndexAndFilterNull(datas,
                     PropertyNameUtils.getFullName(INV_RESTYPE, "commonuuid"));
             resChgResult.setUpdateDatas(Lists.newArrayList(commonUuid2KeyValues.values()));
@@ -316,9 +316,9 @@ public class OnuPlugin implements IResChgHandler {
                 portUuids.add(String.valueOf(data.get(RssOnuFiledEnum.REF_PARENT_LTP.getKey())));
             }
         }
-        LOGER.warn("parse data.onuDatas:{},onuMap:{},needNeQry:{},devUuids:{},needPortQry:{} ", datas.size(),
+        LOGGER.warn("parse data.onuDatas:{},onuMap:{},needNeQry:{},devUuids:{},needPortQry:{} ", datas.size(),
                 onuMap.size(), needNeQueryData.size(), devUuids.size(), needPortQueryData.size());
-        LOGER.warn("parse data.filterSize:{},filterAliasList:{},filterAliasCount:{}", filterCount,
+        LOGGER.warn("parse data.filterSize:{},filterAliasList:{},filterAliasCount:{}", filterCount,
                 CollectionUtil.isEmpty(filterOnuList) ? "[]" : JsonUtil.toJson(filterOnuList), filterCountByAlias);
         // 处理设备数据
         addNeedNeData(exidList, onuMap, needNeQueryData, devUuids, portUuidDevIpMap);
@@ -341,7 +341,7 @@ public class OnuPlugin implements IResChgHandler {
         }
         // 查询设备信息
         Map<String, Map<String, Object>> neDatas = getNeData(devUuids);
-        LOGER.warn("query ne info end.devUuids size:{},neDatas size:{}", devUuids.size(), neDatas.size());
+        LOGGER.warn("query ne info end.devUuids size:{},neDatas size:{}", devUuids.size(), neDatas.size());
         if (MapUtils.isEmpty(neDatas)) {
             return;
         }
@@ -364,7 +364,7 @@ public class OnuPlugin implements IResChgHandler {
             onuMap.put(String.valueOf(data.get(RssOnuFiledEnum.RES_ID.getKey())), data);
             portUuidDevIpMap.put(String.valueOf(data.get(RssOnuFiledEnum.REF_PARENT_LTP.getKey())), neIp);
         }
-        LOGER.error("need ne info.needQueryData size:{},onuMap size:{}", needQueryData.size(), onuMap.size());
+        LOGGER.error("need ne info.needQueryData size:{},onuMap size:{}", needQueryData.size(), onuMap.size());
     }
 
     private void addOnuData(Map<String, Object> data, String neIp, String devName, String devId) {
@@ -387,7 +387,7 @@ public class OnuPlugin implements IResChgHandler {
         }
         // 查询端口信息
         Map<String, Map<String, Object>> portDatas = getPortData(portUuids, portUuidDevIpMap);
-        LOGER.warn("query ne info end.devUuids size:{},neDatas size:{}", portUuids.size(), portDatas.size());
+        LOGGER.warn("query ne info end.devUuids size:{},neDatas size:{}", portUuids.size(), portDatas.size());
         if (MapUtils.isEmpty(portDatas)) {
             return;
         }
@@ -409,7 +409,7 @@ public class OnuPlugin implements IResChgHandler {
             // an exid they still get no longid and are dropped.
             onuMap.put(String.valueOf(data.get(RssOnuFiledEnum.RES_ID.getKey())), data);
         }
-        LOGER.error("need ne info.needQueryData size:{},onuMap size:{}", needQueryData.size(), onuMap.size());
+        LOGGER.error("need ne info.needQueryData size:{},onuMap size:{}", needQueryData.size(), onuMap.size());
     }
 
     /**
@@ -420,12 +420,12 @@ public class OnuPlugin implements IResChgHandler {
     private Map<String, Map<String, Object>> getNeData(Set<String> devUuids) {
         Map<String, Map<String, Object>> neDatas = RssQueryUtil.queryRssNeData(devUuids);
         if (MapUtils.isEmpty(neDatas)) {
-            LOGER.error("query ne data fail.neData size:{}", neDatas.size());
+            LOGGER.error("query ne data fail.neData size:{}", neDatas.size());
             return Collections.emptyMap();
         }
         List<Map<String, String>> uuidLongIdList = getNeLongId(neDatas);
         if (CollectionUtils.isEmpty(uuidLongIdList)) {
-            LOGER.error("query ne uuid longid data fail.neData size:{}", neDatas.size());
+            LOGGER.error("query ne uuid longid data fail.neData size:{}", neDatas.size());
             return Collections.emptyMap();
         }
         Map<String, Map<String, Object>> resultData = new HashMap<>(neDatas.size());
@@ -449,15 +449,15 @@ public class OnuPlugin implements IResChgHandler {
     private Map<String, Map<String, Object>> getPortData(Set<String> portUuids, Map<String, String> portUuidDevIpMap) {
         Map<String, Map<String, Object>> portDatas = RssQueryUtil.queryRssLtpData(portUuids);
         if (MapUtils.isEmpty(portDatas)) {
-            LOGER.error("query port data fail.neData size:{}", portDatas.size());
+            LOGGER.error("query port data fail.neData size:{}", portDatas.size());
             return Collections.emptyMap();
         }
         List<Map<String, String>> uuidLongIdList = getPortLongId(portDatas, portUuidDevIpMap);
         if (CollectionUtils.isEmpty(uuidLongIdList)) {
-            LOGER.error("query ne uuid longid data fail.neData size:{}", portDatas.size());
+            LOGGER.error("query ne uuid longid data fail.neData size:{}", portDatas.size());
             return Collections.emptyMap();
         }
-        LOGER.warn("query port data fail.neData size:{}", portDatas.size());
+        LOGGER.warn("query port data fail.neData size:{}", portDatas.size());
         Map<String, Map<String, Object>> resultData = new HashMap<>(portDatas.size());
         for (Map<String, String> uuidLongId : uuidLongIdList) {
             String uuid = uuidLongId.get("uuid");
@@ -504,7 +504,7 @@ public class OnuPlugin implements IResChgHandler {
         try {
             return IDGenProxy.createLongidsByExids(neExidList);
         } catch (ServiceException | IOException e) {
-            LOGER.error("create longid failed.neDatas:{}", neDataMap.size());
+            LOGGER.error("create longid failed.neDatas:{}", neDataMap.size());
             return Collections.emptyList();
         }
     }
@@ -546,7 +546,7 @@ public class OnuPlugin implements IResChgHandler {
         try {
             return IDGenProxy.createLongidsByExids(portExidList);
         } catch (ServiceException | IOException e) {
-            LOGER.error("create longid failed.neDatas:{}, error", portDataMap.size(), e);
+            LOGGER.error("create longid failed.neDatas:{}, error", portDataMap.size(), e);
             return Collections.emptyList();
         }
     }
@@ -564,11 +564,11 @@ public class OnuPlugin implements IResChgHandler {
         try {
             uuidLongIdList = IDGenProxy.createLongidsByExids(exids);
         } catch (ServiceException | IOException e) {
-            LOGER.error("[neOnu]create longid failed. error", e);
+            LOGGER.error("[neOnu]create longid failed. error", e);
         }
         Map<String, Map<String, Object>> dataMap = new HashMap<>(exids.size());
         if (CollectionUtils.isEmpty(uuidLongIdList)) {
-            LOGER.warn("[neOnu]uuidLongIdList data is empty.exids:{}", exids.size());
+            LOGGER.warn("[neOnu]uuidLongIdList data is empty.exids:{}", exids.size());
             return dataMap;
         }
         for (Map<String, String> uuidLongId : uuidLongIdList) {
@@ -589,7 +589,7 @@ public class OnuPlugin implements IResChgHandler {
                 }
             }
         }
-        LOGER.warn("[neOnu]parse data end.exids:{},longSize:{},result:{},needQryOnuSize:{}", exids.size(),
+        LOGGER.warn("[neOnu]parse data end.exids:{},longSize:{},result:{},needQryOnuSize:{}", exids.size(),
                 uuidLongIdList.size(), dataMap.size(), needQueryOnuList.size());
         return dataMap;
     }
@@ -602,7 +602,7 @@ public class OnuPlugin implements IResChgHandler {
     private void addLog(List<Map<String, Object>> listData, String message) {
         // Logs the list size and the first record, passed through encryptedFiled. The message must
         // hold two placeholders.
-        LOGER.warn(message, listData.size(),
+        LOGGER.warn(message, listData.size(),
                 CollectionUtil.isEmpty(listData) ? "[]" : AnlyCommUtils.encryptedFiled(listData.get(0)));
     }
 

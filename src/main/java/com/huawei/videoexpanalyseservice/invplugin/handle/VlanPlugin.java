@@ -86,13 +86,13 @@ public class VlanPlugin implements IResChgHandler {
         LOG.warn("enter VLAN method handleResDelete.srcResType={}! size={}! srcKeyValueMaps={}!", srcResType,
             datas.size(), datas.get(0));
         if (Objects.equals(srcResType, AnlyResType.ACCESS_NE.getResType())) {
-            Set<String> neCommotUuid = new HashSet<>(0);
+            Set<String> neCommonUuids = new HashSet<>(0);
             for (Map<String, Object> data : datas) {
-                neCommotUuid.add(AnlyStringUtils
+                neCommonUuids.add(AnlyStringUtils
                     .valueOf(data.get(AnlyStringUtils.joinString(AnlyResType.ACCESS_NE.getResType().toString(),  "commonuuid"))));
             }
             Map<String, Map<String, Object>> map =
-                AnlyQueryUtils.queryByIds(AnlyResType.VLAN.getResTypeName(), neCommotUuid, "devUUID",
+                AnlyQueryUtils.queryByIds(AnlyResType.VLAN.getResTypeName(), neCommonUuids, "devUUID",
                     Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.VLAN_PER_SIZE);
             ResChgResult resChgResult = new ResChgResult();
             resChgResult.setDelDatas(PropertyNameUtils.toFullName(INV_RESTYPE, new ArrayList<>(map.values())));

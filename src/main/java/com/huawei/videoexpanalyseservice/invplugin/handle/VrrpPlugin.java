@@ -82,10 +82,10 @@ public class VrrpPlugin implements IResChgHandler {
         LOG.warn("enter Vrrp handleResDelete. srcResType={}, list size={}, list={}", srcResType, datas.size(),
             datas.get(0));
         if (Objects.equals(srcResType, AnlyResType.NE.getResType())) {
-            Set<String> neCommotUuid = new HashSet<>(0);
-            datas.forEach(map -> neCommotUuid.add(
+            Set<String> neCommonUuids = new HashSet<>(0);
+            datas.forEach(map -> neCommonUuids.add(
                 AnlyStringUtils.valueOf(map.get(AnlyStringUtils.joinString(AnlyResType.NE.getResType().toString(), "commonuuid")))));
-            Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommotUuid,
+            Map<String, Map<String, Object>> map = AnlyQueryUtils.queryByIds(INV_RESTYPE.getResType(), neCommonUuids,
                 "devUUID", Arrays.asList("commonuuid", "devUUID", "uuid"), AnlyConstant.PER_SIZE);
             ResChgResult resChgResult = new ResChgResult();
             resChgResult.setDelDatas(PropertyNameUtils.toFullName(INV_RESTYPE, new ArrayList<>(map.values())));
