@@ -4,6 +4,7 @@ import com.huawei.nce.anly.inv.cbb.InvModelSource;
 import com.huawei.nce.anly.inv.cbb.InvResType;
 import com.huawei.nce.anly.inv.cbb.handler.annotation.PropertyFor;
 import com.huawei.nce.anly.inv.cbb.handler.annotation.ResourceFor;
+import com.huawei.videoexpanalyseservice.invplugin.common.AnlyConstant;
 import com.huawei.videoexpanalyseservice.invplugin.common.PluginAssistUtil;
 import com.huawei.videoexpanalyseservice.invplugin.common.PluginPortAssistUtil;
 import com.huawei.videoexpanalyseservice.invplugin.model.rss.RssFixedNeFiledEnum;
@@ -183,7 +184,7 @@ public class NePluginAssist {
         // that gives "1", any other accepted value gives "0", and a rejected or absent value gives
         // "".
         if (PluginAssistUtil.checkData(data)) {
-            if ("Common_NE".equals(String.valueOf(data))) {
+            if (AnlyConstant.THIRD_NE.equals(String.valueOf(data))) {
                 return "1";
             }
             return "0";

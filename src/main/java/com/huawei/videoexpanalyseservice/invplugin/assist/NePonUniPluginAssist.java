@@ -4,6 +4,7 @@ import com.huawei.nce.anly.inv.cbb.InvModelSource;
 import com.huawei.nce.anly.inv.cbb.InvResType;
 import com.huawei.nce.anly.inv.cbb.handler.annotation.PropertyFor;
 import com.huawei.nce.anly.inv.cbb.handler.annotation.ResourceFor;
+import com.huawei.videoexpanalyseservice.invplugin.common.AnlyConstant;
 import com.huawei.videoexpanalyseservice.invplugin.common.PluginAssistUtil;
 import com.huawei.videoexpanalyseservice.invplugin.model.common.RssConstants;
 import com.huawei.videoexpanalyseservice.invplugin.model.rss.RssFixedLtpFiledEnum;
@@ -104,7 +105,7 @@ public class NePonUniPluginAssist {
         if (dependType.getOwner() == InvModelSource.RSS) {
             // The key is built as "gpon.<frame>.<slot>.<port>", e.g. frame 0, slot 1, port 3 gives
             // "gpon.0.1.3". An absent id is concatenated as the text "null".
-            return "GPON".toLowerCase(Locale.getDefault()) + "."
+            return AnlyConstant.GPON_PORT.toLowerCase(Locale.getDefault()) + "."
                 + dependPro.get(RssFixedLtpFiledEnum.FRAME_ID.getKey()) + "."
                 + dependPro.get(RssFixedLtpFiledEnum.SLOT_ID.getKey()) + "."
                 + dependPro.get(RssFixedLtpFiledEnum.PORT_ID.getKey());

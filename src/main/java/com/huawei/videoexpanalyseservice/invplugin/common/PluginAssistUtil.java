@@ -122,10 +122,10 @@ public final class PluginAssistUtil {
             // portType must be non-null. A type other than 1025, 1902 or 1903 gives a null name
             // rather than "".
             if (AnlyConstant.ETH_TYPE.equals(portType.toString())) {
-                showName = "ethernet" + ponPortName;
+                showName = AnlyConstant.ETH_PREFIX + ponPortName;
             } else if (AnlyConstant.PON_TYPE.equals(portType.toString())
                     || AnlyConstant.PON_NNI_TYPE.equals(portType.toString())) {
-                showName = "GPON " + ponPortName;
+                showName = AnlyConstant.GPON_PREFIX + ponPortName;
             }
             return showName;
         }

@@ -267,12 +267,14 @@ public class NeInterfacePlugin extends NePortPlugin implements IResChgHandler  {
     private boolean isFilterShowName(Object ifName) {
         // Case-sensitive substring match. "ethernet" is lowercase only, so a name such as
         // "GigabitEthernet" is kept.
-        return String.valueOf(ifName).contains("GPON") || String.valueOf(ifName).contains("EPON") || String.valueOf(ifName).contains("ethernet");
+        return String.valueOf(ifName).contains(AnlyConstant.GPON_PORT)
+                || String.valueOf(ifName).contains(AnlyConstant.EPON_PORT)
+                || String.valueOf(ifName).contains(AnlyConstant.ETH_PREFIX);
     }
 
     private boolean isOltDevice(Object deviceRole) {
         // Exact, case-sensitive match on "OLT".
-        return PluginAssistUtil.checkData(deviceRole) && "OLT".equals(deviceRole.toString());
+        return PluginAssistUtil.checkData(deviceRole) && AnlyConstant.DEVICE_ROLE_OLT.equals(deviceRole.toString());
     }
 
     private List<Map<String, Object>> builderRssAddData(List<Map<String, Object>> datas) {
@@ -354,7 +356,7 @@ public class NeInterfacePlugin extends NePortPlugin implements IResChgHandler  {
             // 该接口是按照显示名称过滤，不带Eth-Trunk才是接口资源，
             Object showName = data.get(ownerType + "." + "showName");
             // 可能为空，直接跳过
-            if (PluginAssistUtil.checkNullData(showName) || String.valueOf(showName).contains("Eth-Trunk")) {
+            if (PluginAssistUtil.checkNullData(showName) || String.valueOf(showName).contains(AnlyConstant.ETH_TRUNK)) {
                 notIfCount++;
                 continue;
             }
@@ -394,7 +396,8 @@ public class NeInterfacePlugin extends NePortPlugin implements IResChgHandler  {
             Object ltpRole = data.get(RssFixedLtpFiledEnum.LTP_ROLE.getKey());
             // LTP_ROLE is read only for type 1902, thanks to the short-circuit; a 1902 row without
             // a role is kept.
-            if (AnlyConstant.PON_TYPE.equals(portType.toString()) && "NNI".equals(String.valueOf(ltpRole))) {
+            if (AnlyConstant.PON_TYPE.equals(portType.toString())
+                    && AnlyConstant.LTP_ROLE_NNI.equals(String.valueOf(ltpRole))) {
                 notPortCount++;
                 continue;
             }

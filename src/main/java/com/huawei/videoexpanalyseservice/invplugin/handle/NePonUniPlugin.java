@@ -251,7 +251,8 @@ public class NePonUniPlugin extends NePortPlugin implements IResChgHandler {
       }
       Object ltpRole = data.get(RssFixedLtpFiledEnum.LTP_ROLE.getKey());
       // LTP_ROLE is read only for type "1902"; a 1902 port without a role is kept.
-      if (AnlyConstant.PON_TYPE.equals(portType.toString()) && "NNI".equals(String.valueOf(ltpRole))) {
+      if (AnlyConstant.PON_TYPE.equals(portType.toString())
+          && AnlyConstant.LTP_ROLE_NNI.equals(String.valueOf(ltpRole))) {
         notPonCount++;
         continue;
       }

@@ -155,7 +155,7 @@ public class NePortPlugin {
             String.valueOf(data.get(ownerType + "." + "showName")));
         String exidBase64 = IDGenProxy.getBase64ExidString(exidStr);
         Map<String, String> exidMap = new HashMap<>();
-        exidMap.put("exid", exidBase64);
+        exidMap.put(AnlyConstant.EXID, exidBase64);
         // This uuid is the key addSetLongId uses to find the row in interfaceMap again.
         exidMap.put("uuid", String.valueOf(uuid));
         exidList.add(exidMap);
@@ -193,7 +193,7 @@ public class NePortPlugin {
         // in interfaceMap are skipped.
         for (Map<String, String> uuidLongId : uuidLongIdList) {
             String uuid = uuidLongId.get("uuid");
-            String longId = uuidLongId.get("longid");
+            String longId = uuidLongId.get(AnlyConstant.LONGID);
             Map<String, Object> data = interfaceMap.get(uuid);
             if (data != null) {
                 data.put(ownerType + "." + "res_ins_id", longId);

@@ -234,7 +234,7 @@ public class NeRouterPortPlugin extends NePortPlugin implements IResChgHandler {
             // 过滤掉olt路由
             Object deviceRole = neInfo.get("deviceRole");
             // Rows are skipped only when deviceRole passes checkData and equals "OLT" exactly.
-            if (PluginAssistUtil.checkData(deviceRole) && "OLT".equals(deviceRole.toString())) {
+            if (PluginAssistUtil.checkData(deviceRole) && AnlyConstant.DEVICE_ROLE_OLT.equals(deviceRole.toString())) {
                 notScanRole++;
                 continue;
             }

@@ -431,7 +431,8 @@ public class NeTrunkInterfacePlugin extends NePortPlugin implements IResChgHandl
             if (PluginAssistUtil.checkNullData(showNameTrunk) && PluginAssistUtil.checkNullData(showName)) {
                 notIfCount++;
                 continue;
-            } else if (PluginAssistUtil.checkData(showName) && !String.valueOf(showName).contains("Eth-Trunk")) {
+            } else if (PluginAssistUtil.checkData(showName)
+                    && !String.valueOf(showName).contains(AnlyConstant.ETH_TRUNK)) {
                 notIfCount++;
                 continue;
             }

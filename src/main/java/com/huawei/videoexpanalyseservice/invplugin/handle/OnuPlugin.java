@@ -278,7 +278,7 @@ public class OnuPlugin implements IResChgHandler {
             Object ponType = data.get(RssOnuFiledEnum.PON_TYPE.getKey());
             // EPON ONUs are counted and skipped before any lookup, so they never reach the exid or
             // port steps.
-            if (PluginAssistUtil.checkData(ponType) && "EPON".equals(ponType)) {
+            if (PluginAssistUtil.checkData(ponType) && AnlyConstant.EPON_PORT.equals(ponType)) {
                 filterCount++;
                 continue;
             }
@@ -357,7 +357,7 @@ public class OnuPlugin implements IResChgHandler {
             data.put(AnlyOnuFiledEnum.DEV_IP.getKey(), neIp);
             String devName = String.valueOf(neInfo.get(RssFixedNeFiledEnum.NAME.getName()));
             // 设备id为LongId
-            String devId = String.valueOf(neInfo.get("longid"));
+            String devId = String.valueOf(neInfo.get(AnlyConstant.LONGID));
             // 添加exid,设备名称
             addOnuData(data, neIp, devName, devId);
             addOnuExid(exidList, data);
@@ -400,7 +400,7 @@ public class OnuPlugin implements IResChgHandler {
             // 设置重载相关&端口相关
             data.put(AnlyOnuFiledEnum.PARENT_PORT_NAME.getKey(), portInfo.get("ponPortName"));
             data.put(AnlyOnuFiledEnum.PARENT_PORT_ID.getKey(),
-                    portInfo.get("longid"));
+                    portInfo.get(AnlyConstant.LONGID));
             data.put(AnlyOnuFiledEnum.IF_INDEX.getKey(),
                     portInfo.get(RssFixedLtpFiledEnum.PORT_INDEX.getName()));
             data.put(AnlyOnuFiledEnum.MC_PORT_SHOWNAME.getKey(),
@@ -431,11 +431,11 @@ public class OnuPlugin implements IResChgHandler {
         Map<String, Map<String, Object>> resultData = new HashMap<>(neDatas.size());
         for (Map<String, String> uuidLongId : uuidLongIdList) {
             String uuid = uuidLongId.get("uuid");
-            String longId = uuidLongId.get("longid");
+            String longId = uuidLongId.get(AnlyConstant.LONGID);
             Map<String, Object> data = neDatas.get(uuid);
             if (data != null) {
                 // This writes into the map returned by queryRssNeData rather than into a copy.
-                data.put("longid", longId);
+                data.put(AnlyConstant.LONGID, longId);
                 resultData.put(uuid, data);
             }
         }
@@ -461,10 +461,10 @@ public class OnuPlugin implements IResChgHandler {
         Map<String, Map<String, Object>> resultData = new HashMap<>(portDatas.size());
         for (Map<String, String> uuidLongId : uuidLongIdList) {
             String uuid = uuidLongId.get("uuid");
-            String longId = uuidLongId.get("longid");
+            String longId = uuidLongId.get(AnlyConstant.LONGID);
             Map<String, Object> data = portDatas.get(uuid);
             if (data != null) {
-                data.put("longid", longId);
+                data.put(AnlyConstant.LONGID, longId);
                 resultData.put(uuid, data);
             }
         }
@@ -479,7 +479,7 @@ public class OnuPlugin implements IResChgHandler {
         String exId = String.valueOf(data.get(AnlyOnuFiledEnum.FORMAT_SOURCE0X.getKey()));
         String uuid = String.valueOf(data.get(RssOnuFiledEnum.RES_ID.getKey()));
         Map<String, String> exidMap = new HashMap<>();
-        exidMap.put("exid", IDGenProxy.getBase64ExidString(exId));
+        exidMap.put(AnlyConstant.EXID, IDGenProxy.getBase64ExidString(exId));
         exidMap.put("uuid", uuid);
         exidList.add(exidMap);
     }
@@ -496,7 +496,7 @@ public class OnuPlugin implements IResChgHandler {
                     String.valueOf(neData.get(RssFixedNeFiledEnum.IP_ADDRESS.getName())));
             String exidBase64 = IDGenProxy.getBase64ExidString(exidStr);
             Map<String, String> exidMap = new HashMap<>();
-            exidMap.put("exid", exidBase64);
+            exidMap.put(AnlyConstant.EXID, exidBase64);
             exidMap.put("uuid",
                     String.valueOf(neData.get(RssFixedNeFiledEnum.RES_ID.getName())));
             neExidList.add(exidMap);
@@ -526,7 +526,7 @@ public class OnuPlugin implements IResChgHandler {
             // their ONUs have no port fields set.
             if (AnlyConstant.PON_TYPE.equals(portType) || AnlyConstant.PON_NNI_TYPE.equals(portType)) {
                 // Example: frame 0, slot 1, port 3 give "GPON 0/1/3".
-                portName = "GPON " + portData.get(RssFixedLtpFiledEnum.FRAME_ID.getName())
+                portName = AnlyConstant.GPON_PREFIX + portData.get(RssFixedLtpFiledEnum.FRAME_ID.getName())
                         + "/" + portData.get(RssFixedLtpFiledEnum.SLOT_ID.getName())
                         + "/" + portData.get(RssFixedLtpFiledEnum.PORT_ID.getName());
             }
@@ -534,7 +534,7 @@ public class OnuPlugin implements IResChgHandler {
                 continue;
             }
             Map<String, String> exidMap = new HashMap<>();
-            exidMap.put("exid",
+            exidMap.put(AnlyConstant.EXID,
                     IDGenProxy.getBase64ExidString(AnlyCommUtils.buildExid(devIp, portName)));
             exidMap.put("uuid",
                     String.valueOf(portData.get(RssFixedLtpFiledEnum.RES_ID.getName())));
@@ -573,7 +573,7 @@ public class OnuPlugin implements IResChgHandler {
         }
         for (Map<String, String> uuidLongId : uuidLongIdList) {
             String uuid = uuidLongId.get("uuid");
-            String longId = uuidLongId.get("longid");
+            String longId = uuidLongId.get(AnlyConstant.LONGID);
             Map<String, Object> data = onuMap.get(uuid);
             if (data != null) {
                 // The same longid is written as res_ins_id, uuid and ontID, so all three identify
