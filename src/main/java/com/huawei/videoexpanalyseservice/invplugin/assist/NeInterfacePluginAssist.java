@@ -291,7 +291,7 @@ public class NeInterfacePluginAssist
         if (anlyInvResType.getOwner() == InvModelSource.RSS)
         {
             // For RSS the source is always the constant "RSS"; SCAN records carry their own value.
-            return ("RSS");
+            return AnlyConstant.SOURCE_RSS;
         }
         else if (anlyInvResType.getOwner() == InvModelSource.SCAN)
         {

@@ -138,7 +138,7 @@ public class NePluginAssist {
         if (dependType.getOwner() == InvModelSource.RSS) {
             // RSS rows never carry a source field; the value is the fixed text "RSS" whatever
             // dependPro holds.
-            return "RSS";
+            return AnlyConstant.SOURCE_RSS;
         }
         if (dependType.getOwner() == InvModelSource.SCAN) {
             return dependPro.get(ScanNeFiledEnum.SOURCE.getKey());
