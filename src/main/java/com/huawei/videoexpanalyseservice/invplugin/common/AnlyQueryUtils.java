@@ -175,7 +175,7 @@ public final class AnlyQueryUtils {
                 throw new ServiceException("response not 200 or 202");
             }
             perfInvQueryResponse =
-                    (PerfInvQueryResponse) JsonUtil.fromJson(response.getResponseContent(), PerfInvQueryResponse.class);
+                    JsonUtil.fromJson(response.getResponseContent(), PerfInvQueryResponse.class);
             if (perfInvQueryResponse == null) {
                 LOGGER.error("perfInvQueryResponse is null");
             }
@@ -285,7 +285,7 @@ public final class AnlyQueryUtils {
             if (response.getStatus() != HttpURLConnection.HTTP_OK) {
                 throw new ServiceException("response not 200 or 202");
             }
-            perfInvQueryResponse = (PerfInvQueryResponse) JSONParser.parseObjectClass(
+            perfInvQueryResponse = JSONParser.parseObjectClass(
         response.getResponseContent(), PerfInvQueryResponse.class);
         } catch (ServiceException e) {
             LOGGER.warn("query rel inventory failed ! ");
