@@ -200,8 +200,9 @@ public class NePluginAssist {
         // For RSS the version is parsed out of INTERFACEID, not VERSION, so it can differ from
         // productVersion.
         if (dependType.getOwner() == InvModelSource.RSS) {
-            Object iF = dependPro.get(RssFixedNeFiledEnum.INTERFACEID.getKey());
-            return PluginAssistUtil.checkData(iF) ? PluginPortAssistUtil.getVersion(String.valueOf(iF)) : "";
+            Object interfaceId = dependPro.get(RssFixedNeFiledEnum.INTERFACEID.getKey());
+            return PluginAssistUtil.checkData(interfaceId)
+                    ? PluginPortAssistUtil.getVersion(String.valueOf(interfaceId)) : "";
         }
         if (dependType.getOwner() == InvModelSource.SCAN) {
             // The SCAN fallback returns PRODUCT_VERSION raw; unlike the RSS branch, it is not
